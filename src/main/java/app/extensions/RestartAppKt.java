@@ -1,0 +1,20 @@
+package app.extensions;
+
+import android.app.Application;
+import android.content.Intent;
+
+import internal.Intrinsics;
+
+public abstract class RestartAppKt {
+    public static final void restartApp(Application $this$restartApp) {
+        Intrinsics.checkNotNullParameter($this$restartApp, "<this>");
+        Intent intent = $this$restartApp.getPackageManager().getLaunchIntentForPackage($this$restartApp.getPackageName());
+        if (intent != null) {
+            // setFlags replaces any flags the launch intent carried rather than adding to them.
+            intent.setFlags(335577088);
+        } else {
+            intent = null;
+        }
+        $this$restartApp.startActivity(intent);
+    }
+}

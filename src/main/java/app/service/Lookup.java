@@ -1,0 +1,7 @@
+package app.service;
+
+/**
+ * Marker extending Key with no members; shared base of Provider and Resolver.
+ */
+public interface Lookup extends Key {
+}

@@ -1,0 +1,21 @@
+package fr.rallato.scfinder.archives.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+
+import fr.rallato.scfinder.archives.repository.model.SearchArchivesEntity
+
+@Dao
+interface SearchArchivesEntityDao {
+    /**
+     * Reads every archive row with no paging or ordering.
+     */
+    @Query("SELECT * FROM search_archive")
+    suspend fun getAll(): List<SearchArchivesEntity>
+    /**
+     * Returns the new row id, which user rows use as search_archive_id.
+     */
+    @Insert
+    suspend fun insert(searchArchivesEntity: SearchArchivesEntity): Long
+}

@@ -1,0 +1,39 @@
+package fr.rallato.scfinder.login.ui;
+
+import android.content.ComponentCallbacks;
+
+import analytics.wrapper.AnalyticsWrapper;
+import functions.Function0;
+import koinandroid.KoinScopes;
+import koinqualifier.Qualifier;
+
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Lazy initializer that fetches AnalyticsWrapper from Koin the first time the delegate is read.
+ */
+public final class LoginSoundCloudConnectActivity$analytics$1 extends Lambda implements Function0 {
+
+    final ComponentCallbacks val$callbacks;
+    final Qualifier val$qualifier;
+    final Function0 val$parameters;
+
+    public LoginSoundCloudConnectActivity$analytics$1(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        val$callbacks = callbacks;
+        val$qualifier = qualifier;
+        val$parameters = parameters;
+    }
+
+    // Resolves the analytics wrapper from the Koin scope of the given component
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks callbacks = val$callbacks;
+        Qualifier qualifier = val$qualifier;
+        Function0 parameters = val$parameters;
+        // Qualifier and parameters pass through unchanged; the activity passes null for both, so
+        // the default binding is resolved.
+        return KoinScopes.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(AnalyticsWrapper.class), qualifier, parameters);
+    }
+}

@@ -1,0 +1,32 @@
+package fr.rallato.scfinder.login.ui;
+
+import functions.Function1;
+
+import runtime.FunctionReferenceImpl;
+import runtime.Intrinsics;
+import stdlib.Unit;
+
+/**
+ * Function reference that sends each state event to the activity's private handleLoginEvent
+ * through the access bridge.
+ */
+final class LoginSoundCloudConnectActivity$onCreate$1 extends FunctionReferenceImpl implements Function1 {
+
+    @Override
+    public Object invoke(Object event) {
+        // Returns Unit to fit the Function1 contract; a value that isn't a LoginEvent fails the
+        // cast.
+        invoke((LoginSoundCloudConnectViewModel.LoginEvent) event);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(LoginSoundCloudConnectViewModel.LoginEvent p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        LoginSoundCloudConnectActivity.access$handleLoginEvent((LoginSoundCloudConnectActivity) receiver, p0);
+    }
+
+    LoginSoundCloudConnectActivity$onCreate$1(Object receiver) {
+        super(1, receiver, LoginSoundCloudConnectActivity.class, "handleLoginEvent",
+                "handleLoginEvent(Lfr/rallato/scfinder/login/ui/LoginSoundCloudConnectViewModel$LoginEvent;)V", 0);
+    }
+}

@@ -1,0 +1,149 @@
+package fr.rallato.scfinder.login.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+
+import analytics.wrapper.AnalyticsWrapper;
+import config.SoundCloudConfig;
+import extensions.LifecycleExtensions;
+import res.Strategy;
+import res.Strings;
+import stdlib.Lazy;
+import stdlib.LazyKt;
+import stdlib.LazyThreadSafetyMode;
+import webview.WebViewActivity;
+
+import runtime.DefaultConstructorMarker;
+import runtime.Intrinsics;
+
+public final class LoginSoundCloudConnectActivity extends WebViewActivity {
+
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Built once when the class loads; the client id is read at that moment.
+     */
+    private static final String connectUrl;
+    private final Lazy<LoginSoundCloudConnectViewModel> loginViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LoginSoundCloudConnectActivity$loginViewModel$1(this, null, null, null));
+
+    private final Lazy<AnalyticsWrapper> analytics$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LoginSoundCloudConnectActivity$analytics$1(this, null, null));
+
+    static {
+        // redirect_uri must match the scheme this app handles, because the authorization code
+        // arrives back through onNewIntent as a "code" query parameter.
+        String uri = new Uri.Builder().scheme("https").authority("secure.soundcloud.com").path("connect").appendQueryParameter("client_id", SoundCloudConfig.getClientId()).appendQueryParameter("redirect_uri", "scfinder://soundcloud/callback").appendQueryParameter("response_type", "code").appendQueryParameter("scope", "non-expiring").appendQueryParameter("display", "popup").build().toString();
+        Intrinsics.checkNotNullExpressionValue(uri, "Builder()\n            .s\u2026      .build().toString()");
+        connectUrl = uri;
+    }
+
+    public static final String access$getConnectUrl() {
+        return connectUrl;
+    }
+
+    public static final void access$handleLoginEvent(LoginSoundCloudConnectActivity activity, LoginSoundCloudConnectViewModel.LoginEvent loginEvent) {
+        activity.handleLoginEvent(loginEvent);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final Intent createIntent(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intent intent = new Intent(context, LoginSoundCloudConnectActivity.class);
+            // The parent WebViewActivity reads this extra key to know which page to load.
+            intent.putExtra("WebViewActivity_URL", LoginSoundCloudConnectActivity.access$getConnectUrl());
+            return intent;
+        }
+    }
+
+    /**
+     * Retry reloads whatever page the web view reports; if getUrl() is null nothing is reloaded
+     * and the dialog still closes.
+     */
+    private static final void handleLoginEvent$lambda$2$lambda$0(LoginSoundCloudConnectActivity this$0, DialogInterface dialogInterface, int which) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        String url = this$0.getUrl();
+        if (url != null) {
+            ((WebView) this$0.findViewById(Strategy.web_view)).loadUrl(url);
+        }
+    }
+
+    /**
+     * Result code 0 is RESULT_CANCELED, which tells the caller the login was abandoned.
+     */
+    private static final void handleLoginEvent$lambda$2$lambda$1(LoginSoundCloudConnectActivity this$0, DialogInterface dialogInterface, int which) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.setResult(0);
+        this$0.finish();
+    }
+
+    private final AnalyticsWrapper getAnalytics() {
+        return (AnalyticsWrapper) this.analytics$delegate.getValue();
+    }
+
+    private final LoginSoundCloudConnectViewModel getLoginViewModel() {
+        return (LoginSoundCloudConnectViewModel) this.loginViewModel$delegate.getValue();
+    }
+
+    private final void handleLoginEvent(LoginSoundCloudConnectViewModel.LoginEvent loginEvent) {
+        if (loginEvent instanceof LoginSoundCloudConnectViewModel.LoginEvent.Success) {
+            Intent intent = new Intent();
+            intent.putExtra("token_key", ((LoginSoundCloudConnectViewModel.LoginEvent.Success) loginEvent).getToken());
+            // -1 is RESULT_OK; the token travels under "token_key".
+            setResult(-1, intent);
+            finish();
+        } else if (loginEvent instanceof LoginSoundCloudConnectViewModel.LoginEvent.Failure) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.login_error_title);
+            String string = getString(Strings.login_error_explanation);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login_error_explanation)");
+            // Not cancelable, so the user has to pick retry or cancel and the activity never stays
+            // open with no outcome.
+            builder.setMessage(string).setCancelable(false)
+                    .setPositiveButton(Strings.retry, (dialogInterface, which) -> handleLoginEvent$lambda$2$lambda$0(this, dialogInterface, which))
+                    .setNegativeButton(Strings.cancel, (dialogInterface, which) -> handleLoginEvent$lambda$2$lambda$1(this, dialogInterface, which))
+                    .show();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Screen tracking happens only when a saved state bundle exists, so a first launch with a
+        // null bundle is not tracked.
+        if (bundle != null) {
+            getAnalytics().trackScreen(this, "login");
+        }
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setTitle(getString(Strings.login_title));
+        }
+        // Tying the observer to this activity's lifecycle makes handleLoginEvent run only while
+        // the activity is active.
+        LifecycleExtensions.observe(getLoginViewModel().getState(), this, new LoginSoundCloudConnectActivity$onCreate$1(this));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        // Launches carrying no data URI or no "code" parameter are ignored.
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        super.onNewIntent(intent);
+        Uri data = intent.getData();
+        if (data != null) {
+            String queryParameter = data.getQueryParameter("code");
+            if (queryParameter != null) {
+                getLoginViewModel().login(queryParameter);
+            }
+        }
+    }
+}
