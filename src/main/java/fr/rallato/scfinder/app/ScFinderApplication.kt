@@ -9,7 +9,7 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 
 import fr.rallato.scfinder.core.di.coreModule
 import fr.rallato.scfinder.flipper.flipperModule
-import fr.rallato.scfinder.okhttp.fullNetwork
+import fr.rallato.scfinder.okhttp.getFullNetwork
 import fr.rallato.scfinder.analytics.di.analyticsModule
 import fr.rallato.scfinder.database.di.databaseModule
 import fr.rallato.scfinder.config.di.configModule
@@ -51,7 +51,7 @@ abstract class ScFinderApplication : Application() {
 
             modules(
                 flipperModule,
-                fullNetwork,
+                getFullNetwork(),
                 analyticsModule,
                 databaseModule,
                 configModule

@@ -58,6 +58,6 @@ fun provideOkHttpBuilder(soundCloudInterceptor: SoundCloudInterceptor): OkHttpCl
     return builder
 }
 
-fun provideToken(tokenUseCase: TokenUseCase): String {
+fun provideToken(tokenUseCase: TokenUseCase): String? {
     return tokenUseCase.getToken()
 }

@@ -1,13 +1,13 @@
 package fr.rallato.scfinder.okhttp
 
-import fr.rallato.scfinder.network.getNetworkModule
+import fr.rallato.scfinder.network.networkModule
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 
 /**
  * Network module completed with the OkHttpClient definition
  */
-private val fullNetwork = getNetworkModule()
+private val fullNetwork = networkModule
     .apply {
         // Registered as single, so every injection shares one client built from the builder this
         // module resolves.

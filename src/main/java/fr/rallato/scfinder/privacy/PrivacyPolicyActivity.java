@@ -4,21 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import analytics.wrapper.AnalyticsWrapper;
+import fr.rallato.scfinder.analytics.AnalyticsWrapper;
+import fr.rallato.scfinder.webview.WebViewActivity;
 
-import ka.BaseActivity;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import ma.Lazy;
-import ma.LazyKt;
-import ma.LazyThreadSafetyMode;
-
-import za.DefaultConstructorMarker;
-import za.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opened through LAUNCHER, which puts the policy URL into the starting intent.
  */
-public final class PrivacyPolicyActivity extends BaseActivity {
+public final class PrivacyPolicyActivity extends WebViewActivity {
 
   public static final PrivacyPolicyLauncher LAUNCHER = new PrivacyPolicyLauncher(null);
   /**
@@ -26,7 +25,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
    * several threads.
    */
   private final Lazy viewModel =
-      LazyKt.a(
+      LazyKt.lazy(
           LazyThreadSafetyMode.SYNCHRONIZED,
           new PrivacyPolicyViewModelProvider(this, null, null));
 
@@ -38,7 +37,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (savedInstanceState != null) {
-      getViewModel().trackScreen(this, "privacy_policy");
+      getViewModel().setScreen(this, "privacy_policy");
     }
   }
 
@@ -54,7 +53,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     private PrivacyPolicyLauncher() {}
 
     public final Intent createIntent(Context context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Intent intent = new Intent(context, PrivacyPolicyActivity.class);
       // The receiving side must read the same "WebViewActivity_URL" key.
       intent.putExtra("WebViewActivity_URL", "https://privacy.example/policy");

@@ -2,14 +2,15 @@ package fr.rallato.scfinder.privacy;
 
 import android.content.ComponentCallbacks;
 
-import analytics.wrapper.AnalyticsWrapper;
+import fr.rallato.scfinder.analytics.AnalyticsWrapper;
 
-import rc.Qualifier;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
-import ya.Function0;
+import kotlin.jvm.functions.Function0;
 
-import za.Lambda;
-import za.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 // Resolves the analytics dependency from the Koin scope of the given callbacks.
 public final class PrivacyPolicyViewModelProvider extends Lambda implements Function0 {
@@ -18,7 +19,7 @@ public final class PrivacyPolicyViewModelProvider extends Lambda implements Func
 
   final Qualifier val$qualifier;
 
-  final ya.Function0 val$parameters;
+  final Function0 val$parameters;
 
   /**
    * Qualifier and parameters may be null; PrivacyPolicyActivity passes null for both.
@@ -26,7 +27,7 @@ public final class PrivacyPolicyViewModelProvider extends Lambda implements Func
   public PrivacyPolicyViewModelProvider(
       ComponentCallbacks callbacks,
       Qualifier qualifier,
-      ya.Function0 parameters) {
+      Function0 parameters) {
     super(0);
     this.val$callbacks = callbacks;
     this.val$qualifier = qualifier;
@@ -34,9 +35,9 @@ public final class PrivacyPolicyViewModelProvider extends Lambda implements Func
   }
 
   @Override
-  public final Object e() {
+  public final Object invoke() {
     ComponentCallbacks callbacks = this.val$callbacks;
-    return ec.a_2.a(callbacks)
-        .f(Reflection.b(AnalyticsWrapper.class), this.val$qualifier, this.val$parameters);
+    return AndroidKoinScopeExtKt.getKoinScope(callbacks)
+        .get(Reflection.getOrCreateKotlinClass(AnalyticsWrapper.class), this.val$qualifier, this.val$parameters);
   }
 }

@@ -16,14 +16,14 @@ class SearchArchiveUseCase(
     suspend fun insert(searchArchive: SearchArchive, userResult: List<WeightedUser>): Long {
         // The archive row is inserted first because its generated id is needed to link each user
         // row to it.
-        val id = searchArchiveRepository.insert(searchArchive.mapToSearchArchiveEntity())
+        val id = searchArchiveRepository.insert(mapToSearchArchiveEntity(searchArchive))
         // The user rows are written in a separate call, so a failure here leaves the archive saved
         // without its users. An empty result list still stores the archive.
-        userEntityRepository.insertAll(userResult.map { it.mapToUserEntity(id) })
+        userEntityRepository.insertAll(userResult.map { mapToUserEntity(it, id) })
         return id
     }
 
     suspend fun getAll(): List<SearchArchive> {
-        return searchArchiveRepository.getAll().map { it.mapToSearchArchive() }
+        return searchArchiveRepository.getAll().map { mapToSearchArchive(it) }
     }
 }

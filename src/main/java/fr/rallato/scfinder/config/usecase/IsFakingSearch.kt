@@ -7,5 +7,5 @@ class IsFakingSearch(private val remoteConfig: RemoteConfig) {
      * True only when the remote config identifies this install as Rallato; any other value means
      * a real search.
      */
-    fun isFaking() = remoteConfig.whoIsMe == RemoteConfig.WhoIsMe.Rallato
+    fun isFaking() = remoteConfig.getWhoIsMe() == RemoteConfig.WhoIsMe.Rallato
 }

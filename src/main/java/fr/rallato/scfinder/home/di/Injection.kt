@@ -24,7 +24,7 @@ private fun provideHomeActivityViewModel(
     // parameter order changes.
     return HomeActivityViewModel(
         handle = handle,
-        searcher = searchUseCase,
+        searchUseCase = searchUseCase,
         isAnyArchivesUnseenUseCase = isAnyArchivesUnseenUseCase,
         getMeUseCase = getMeUseCase,
         loginUseCase = loginUseCase,
@@ -35,7 +35,7 @@ private fun provideHomeActivityViewModel(
 val homeModule = module {
     // The SavedStateHandle must be passed as the first parameter when the view model is requested;
     // the other five dependencies are resolved from the graph in constructor order.
-    viewModel { (handle) ->
+    viewModel { (handle: SavedStateHandle) ->
         provideHomeActivityViewModel(handle, get(), get(), get(), get(), get())
     }
 }

@@ -49,7 +49,7 @@ class HomeActivityViewModel(
 
     // Forwards every value of the search success channel for as long as the LiveData is observed
     private val isSearchFullyDone: LiveData<Long> = liveData(timeoutInMs = 0L) {
-        searchUseCase.isSearchSuccessfulChannel().consumeEach {
+        searchUseCase.isSearchSuccessfulChannel.consumeEach {
             emit(it)
         }
     }

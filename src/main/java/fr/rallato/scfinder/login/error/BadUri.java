@@ -1,6 +1,6 @@
 package fr.rallato.scfinder.login.error;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked exception that carries the offending URI as its message.

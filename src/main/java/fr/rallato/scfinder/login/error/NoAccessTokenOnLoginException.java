@@ -1,6 +1,6 @@
 package fr.rallato.scfinder.login.error;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoAccessTokenOnLoginException extends Exception {
 

@@ -2,13 +2,13 @@ package fr.rallato.scfinder.login.ui;
 
 import android.content.ComponentCallbacks;
 
-import analytics.wrapper.AnalyticsWrapper;
-import functions.Function0;
-import koinandroid.KoinScopes;
-import koinqualifier.Qualifier;
+import fr.rallato.scfinder.analytics.AnalyticsWrapper;
+import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy initializer that fetches AnalyticsWrapper from Koin the first time the delegate is read.
@@ -34,6 +34,6 @@ public final class LoginSoundCloudConnectActivity$analytics$1 extends Lambda imp
         Function0 parameters = val$parameters;
         // Qualifier and parameters pass through unchanged; the activity passes null for both, so
         // the default binding is resolved.
-        return KoinScopes.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(AnalyticsWrapper.class), qualifier, parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(AnalyticsWrapper.class), qualifier, parameters);
     }
 }

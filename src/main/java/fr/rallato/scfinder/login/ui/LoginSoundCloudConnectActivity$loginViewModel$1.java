@@ -4,17 +4,17 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0;
-import koinandroid.KoinScopes;
-import koinqualifier.Qualifier;
-import koinscope.Scope;
-import koinviewmodel.ViewModelResolver;
-import reflect.KClass;
-import viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy initializer that resolves the view model through Koin, backed by this activity's
@@ -51,11 +51,10 @@ public final class LoginSoundCloudConnectActivity$loginViewModel$1 extends Lambd
             extras = activity.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         }
-        Scope scope = KoinScopes.getKoinScope(activity);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(activity);
         KClass kClass = Reflection.getOrCreateKotlinClass(LoginSoundCloudConnectViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
-        // The trailing 4 and null are the default-argument mask and marker; bit 2 leaves the third
-        // argument, passed as null here, to its default.
-        return ViewModelResolver.resolveViewModel(kClass, viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+        // The third argument, the key, is null: the view model is stored under its class name.
+        return GetViewModelKt.resolveViewModel(kClass, viewModelStore, null, extras, qualifier, scope, parameters);
     }
 }

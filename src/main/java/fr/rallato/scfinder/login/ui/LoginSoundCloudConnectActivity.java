@@ -10,18 +10,17 @@ import android.webkit.WebView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
-import analytics.wrapper.AnalyticsWrapper;
-import config.SoundCloudConfig;
-import extensions.LifecycleExtensions;
-import res.Strategy;
-import res.Strings;
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.LazyThreadSafetyMode;
-import webview.WebViewActivity;
+import fr.rallato.scfinder.analytics.AnalyticsWrapper;
+import fr.rallato.scfinder.config.SoundCloudConfig;
+import fr.rallato.scfinder.core.extensions.LiveDataKt;
+import fr.rallato.scfinder.R;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import fr.rallato.scfinder.webview.WebViewActivity;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginSoundCloudConnectActivity extends WebViewActivity {
 
@@ -50,6 +49,10 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
         activity.handleLoginEvent(loginEvent);
     }
 
+    public static Intent newIntent(Context context) {
+        return Companion.createIntent(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -75,7 +78,7 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         String url = this$0.getUrl();
         if (url != null) {
-            ((WebView) this$0.findViewById(Strategy.web_view)).loadUrl(url);
+            ((WebView) this$0.findViewById(R.id.web_view)).loadUrl(url);
         }
     }
 
@@ -97,21 +100,21 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
     }
 
     private final void handleLoginEvent(LoginSoundCloudConnectViewModel.LoginEvent loginEvent) {
-        if (loginEvent instanceof LoginSoundCloudConnectViewModel.LoginEvent.Success) {
+        if (loginEvent instanceof LoginSoundCloudConnectViewModel.LoginEvent.LoginSuccess) {
             Intent intent = new Intent();
-            intent.putExtra("token_key", ((LoginSoundCloudConnectViewModel.LoginEvent.Success) loginEvent).getToken());
+            intent.putExtra("token_key", ((LoginSoundCloudConnectViewModel.LoginEvent.LoginSuccess) loginEvent).getAccessToken());
             // -1 is RESULT_OK; the token travels under "token_key".
             setResult(-1, intent);
             finish();
-        } else if (loginEvent instanceof LoginSoundCloudConnectViewModel.LoginEvent.Failure) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(Strings.login_error_title);
-            String string = getString(Strings.login_error_explanation);
+        } else if (loginEvent instanceof LoginSoundCloudConnectViewModel.LoginEvent.LoginError) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.login_error_title);
+            String string = getString(R.string.login_error_explanation);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login_error_explanation)");
             // Not cancelable, so the user has to pick retry or cancel and the activity never stays
             // open with no outcome.
             builder.setMessage(string).setCancelable(false)
-                    .setPositiveButton(Strings.retry, (dialogInterface, which) -> handleLoginEvent$lambda$2$lambda$0(this, dialogInterface, which))
-                    .setNegativeButton(Strings.cancel, (dialogInterface, which) -> handleLoginEvent$lambda$2$lambda$1(this, dialogInterface, which))
+                    .setPositiveButton(R.string.retry, (dialogInterface, which) -> handleLoginEvent$lambda$2$lambda$0(this, dialogInterface, which))
+                    .setNegativeButton(R.string.cancel, (dialogInterface, which) -> handleLoginEvent$lambda$2$lambda$1(this, dialogInterface, which))
                     .show();
         }
     }
@@ -122,15 +125,15 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
         // Screen tracking happens only when a saved state bundle exists, so a first launch with a
         // null bundle is not tracked.
         if (bundle != null) {
-            getAnalytics().trackScreen(this, "login");
+            getAnalytics().setScreen(this, "login");
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setTitle(getString(Strings.login_title));
+            supportActionBar.setTitle(getString(R.string.login_title));
         }
         // Tying the observer to this activity's lifecycle makes handleLoginEvent run only while
         // the activity is active.
-        LifecycleExtensions.observe(getLoginViewModel().getState(), this, new LoginSoundCloudConnectActivity$onCreate$1(this));
+        LiveDataKt.observeNotNull(getLoginViewModel().getLoginEvent(), this, new LoginSoundCloudConnectActivity$onCreate$1(this));
     }
 
     @Override
@@ -142,7 +145,7 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
         if (data != null) {
             String queryParameter = data.getQueryParameter("code");
             if (queryParameter != null) {
-                getLoginViewModel().login(queryParameter);
+                getLoginViewModel().onLoginSuccess(queryParameter);
             }
         }
     }

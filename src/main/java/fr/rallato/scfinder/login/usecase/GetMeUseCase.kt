@@ -20,13 +20,13 @@ class GetMeUseCase(
             return null
         }
         val meEntity = meRepository.getMe()
-        meEntity?.mapToMe()?.let {
+        meEntity?.let { mapToMe(it) }?.let {
             return it
         }
         // Reached on cache miss or when mapping the cached entity yields null.
         val userResponse = soundCloudRepository.getMe()
-        val me = userResponse.mapToMe()
-        meRepository.storeMe(me.mapToMeEntity())
+        val me = mapToMe(userResponse)
+        meRepository.storeMe(mapToMeEntity(me))
         return me
     }
 

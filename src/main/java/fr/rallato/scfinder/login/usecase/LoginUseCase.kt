@@ -23,7 +23,7 @@ class LoginUseCase(
     /**
      * The token must be stored first, since refresh checks login state before fetching.
      */
-    suspend fun login(token: String?) {
+    suspend fun login(token: String) {
         tokenUseCase.setToken(token)
         refresh()
     }

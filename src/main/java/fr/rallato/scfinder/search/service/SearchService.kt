@@ -10,9 +10,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import fr.rallato.scfinder.core.SearchStrategy
+import fr.rallato.scfinder.search.usecase.SearchUseCase
 import org.koin.android.ext.android.inject
-import search.SearchUseCase
-import search.SearchMeCoordinator
 
 class SearchService : IntentService("SearchService"), CoroutineScope {
 
@@ -25,8 +25,8 @@ class SearchService : IntentService("SearchService"), CoroutineScope {
     /**
      * Resolved lazily by Koin on first use, which is inside the search coroutine.
      */
-    private val searchRepository: SearchMeCoordinator by inject()
     private val searchUseCase: SearchUseCase by inject()
+    private val searchStrategy: SearchStrategy by inject()
     private val scope = Job()
 
     override val coroutineContext: CoroutineContext
@@ -45,7 +45,7 @@ class SearchService : IntentService("SearchService"), CoroutineScope {
      * job finishes keeps the service alive for the whole search.
      */
     override fun onHandleIntent(intent: Intent?) {
-        val job = launch { searchRepository.search(searchUseCase) }
+        val job = launch { searchUseCase.safeSearch(searchStrategy) }
         runBlocking { job.join() }
     }
 
@@ -53,7 +53,7 @@ class SearchService : IntentService("SearchService"), CoroutineScope {
      * Swiping the app away removes its task, so search notifications are cleared then.
      */
     override fun onTaskRemoved(rootIntent: Intent?) {
-        searchRepository.clearNotifications()
+        searchUseCase.onTaskRemoved()
         super.onTaskRemoved(rootIntent)
     }
 }

@@ -61,11 +61,11 @@ class SearchFragment : Fragment(R.layout.framgent_search) {
 
         // Observers are tied to viewLifecycleOwner so they stop when the view is destroyed and are
         // not registered twice when the view is recreated.
-        viewModel.getSearchProgress().observeNotNull(viewLifecycleOwner, ::bindProgress)
-        viewModel.getNavigationEvent().observeNotNull(viewLifecycleOwner, ::onNavigationEvent)
-        viewModel.getErrorEvent().observeNotNull(viewLifecycleOwner, ::handleError)
-        viewModel.getSelectedStrategy().observeNotNull(viewLifecycleOwner, ::handleSelectedStrategy)
-        viewModel.isSearchRunning().observeNotNull(viewLifecycleOwner, ::handleIsSearchRunning)
+        viewModel.searchProgress.observeNotNull(viewLifecycleOwner, ::bindProgress)
+        viewModel.navigationEvent.observeNotNull(viewLifecycleOwner, ::onNavigationEvent)
+        viewModel.errorEvent.observeNotNull(viewLifecycleOwner, ::handleError)
+        viewModel.selectedStrategy.observeNotNull(viewLifecycleOwner, ::handleSelectedStrategy)
+        viewModel.isSearchRunning.observeNotNull(viewLifecycleOwner, ::handleIsSearchRunning)
     }
 
     private fun handleSelectedStrategy(selectedStrategy: SearchStrategy) {
@@ -113,7 +113,7 @@ class SearchFragment : Fragment(R.layout.framgent_search) {
             is SearchViewModel.NavigationEvent.LaunchSearchScreen -> {
                 // The search runs in SearchService rather than in the fragment, so it is not tied
                 // to the view lifecycle.
-                requireContext().startService(Intent(SearchService.newIntent(requireContext())))
+                requireContext().startService(Intent(SearchService.createIntent(requireContext())))
             }
         }.exhaustive
     }

@@ -40,13 +40,13 @@ class SearchViewModel(
      * lifecycle and reopens on reactivation.
      */
     val isSearchRunning: LiveData<Boolean> = liveData {
-        searchUseCase.isRunningChannel().openSubscription().consumeEach {
+        searchUseCase.isRunningChannel.openSubscription().consumeEach {
             emit(it)
         }
     }
 
     val searchProgress: LiveData<SearchProgressUi> = liveData {
-        searchUseCase.getSearchProgressChannel().openSubscription().consumeEach {
+        searchUseCase.searchProgressChannel.openSubscription().consumeEach {
             emit(mapToSearchProgressUi(it))
         }
     }
@@ -64,7 +64,7 @@ class SearchViewModel(
      * toSingleEvent keeps one error from being delivered again after reobservation.
      */
     val errorEvent: LiveData<SearchError> = liveData {
-        searchUseCase.getErrorChannel().openSubscription().consumeEach {
+        searchUseCase.errorChannel.openSubscription().consumeEach {
             if (it !is SearchError.NoError) {
                 analyticsWrapper.logError(it.throwable)
                 emit(it)

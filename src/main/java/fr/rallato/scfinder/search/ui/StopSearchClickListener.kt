@@ -13,7 +13,7 @@ internal class StopSearchClickListener(
      */
     override fun onClick(view: View?) {
         fragment.requireContext().stopService(
-            SearchService.newIntent(
+            SearchService.createIntent(
                 fragment.requireContext()
             )
         )

@@ -75,7 +75,7 @@ class SearchUseCase(
     if (!isConnectedToInternetUseCase.isConnected()) {
       errorChannel.send(SearchError.NoInternet())
     } else {
-      errorChannel.send(exception.mapToSearchError())
+      errorChannel.send(mapToSearchError(exception))
     }
   }
 
@@ -118,10 +118,10 @@ class SearchUseCase(
     LoadingMeProgress(0, 0, 0, 0).let { loadingMeProgress ->
       searchProgressChannel.sendLoadingMe(loadingMeProgress)
       val myFollowings = this.getAllUser(FollowType.FOLLOWINGS) { current, total ->
-        searchProgressChannel.sendLoadingMe(loadingMeProgress.copy(meCurrent = current, meTotal = total))
+        searchProgressChannel.sendLoadingMe(loadingMeProgress.copy(stepCurrentProgress = current, stepMaxProgress = total))
       }
       // The loading-me step is shown as complete using 100/100 regardless of the real count.
-      searchProgressChannel.sendLoadingMe(loadingMeProgress.copy(meCurrent = 100, meTotal = 100))
+      searchProgressChannel.sendLoadingMe(loadingMeProgress.copy(stepCurrentProgress = 100, stepMaxProgress = 100))
       return Me(this, myFollowings)
     }
   }
@@ -156,14 +156,14 @@ class SearchUseCase(
 
       val firstStepList = me.getAllUser(searchStrategy.firstStep.followType) { current, total ->
         searchProgressChannel.sendLoadingFirstStep(
-          loadingStepProgress.copy(firstStepCurrent = current, firstStepTotal = total)
+          loadingStepProgress.copy(stepCurrentProgress = current, stepMaxProgress = total)
         )
       }
       searchProgressChannel.sendLoadingFirstStep(
         loadingStepProgress.copy(
-          firstStepCurrent = 100,
-          firstStepTotal = 100,
-          secondStepTotal = 2
+          stepCurrentProgress = 100,
+          stepMaxProgress = 100,
+          globalMaxProgress = 2
         )
       )
       return firstStepList
@@ -180,19 +180,19 @@ class SearchUseCase(
     val weightedUserList: MutableList<WeightedUser> = mutableListOf()
     this.forEachIndexed { i, user ->
       LoadingStepProgress(
-        followType = searchStrategy.secondStep.followType,
-        user = user,
-        firstStepCurrent = 0,
-        firstStepTotal = 100,
-        secondStepCurrent = i,
-        secondStepTotal = this.size,
-        previewCurrentList = weightedUserList.toList().subList(0, weightedUserList.size.coerceAtMost(PREVIEW_LIST_MAX_SIZE))
+        currentStrategyFollowType = searchStrategy.secondStep.followType,
+        currentUser = user,
+        stepCurrentProgress = 0,
+        stepMaxProgress = 100,
+        globalCurrentProgress = i,
+        globalMaxProgress = this.size,
+        resultsList = weightedUserList.toList().subList(0, weightedUserList.size.coerceAtMost(PREVIEW_LIST_MAX_SIZE))
       ).let { loadingStepProgress ->
         val secondStepList = user.getAllUser(searchStrategy.secondStep.followType) { current, total ->
           searchProgressChannel.sendLoadingSecondStep(
             loadingStepProgress.copy(
-              firstStepCurrent = current,
-              firstStepTotal = total
+              stepCurrentProgress = current,
+              stepMaxProgress = total
             )
           )
         }
@@ -218,12 +218,12 @@ class SearchUseCase(
 
         searchProgressChannel.sendLoadingSecondStep(
           loadingStepProgress.copy(
-            firstStepCurrent = 100,
-            firstStepTotal = 100,
-            secondStepCurrent = i + 1
+            stepCurrentProgress = 100,
+            stepMaxProgress = 100,
+            globalCurrentProgress = i + 1
           )
         )
-        notificationUseCase.notifyProgress(current = i + 1, total = this.size)
+        notificationUseCase.notifyProgress(progress = i + 1, maxProgress = this.size)
       }
     }
 
@@ -316,7 +316,7 @@ class SearchUseCase(
   }
 
   private fun getTrackingParameters(searchStrategy: SearchStrategy): Bundle = bundleOf(
-    "search_strategy" to searchStrategy.mapToTrackingValue(),
+    "search_strategy" to mapToTrackingValue(searchStrategy),
     "search_ab_test" to if (isFakingSearch.isFaking()) "fallback_user" else "me",
   )
 

@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.Ids;
-import c8.Layouts;
+import fr.rallato.scfinder.R;
 
-import ya.Function1;
+import kotlin.jvm.functions.Function1;
 
-import za.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates its layout into itself, so the layout's children become direct children of this
@@ -24,8 +23,8 @@ public final class LaunchSearchView extends ConstraintLayout {
 
   public LaunchSearchView(Context context) {
     super(context);
-    Intrinsics.f(context, "context");
-    View.inflate(this.getContext(), Layouts.launchSearch, this);
+    Intrinsics.checkNotNullParameter(context, "context");
+    View.inflate(this.getContext(), R.layout.launch_search, this);
     this.applyMatchParentLayout();
   }
 
@@ -38,24 +37,24 @@ public final class LaunchSearchView extends ConstraintLayout {
    * Lets a Function1 serve as a click listener; its return value is discarded.
    */
   private static final void invokeOnClick(Function1 onClick, View view) {
-    Intrinsics.f(onClick, "$tmp0");
-    onClick.l(view);
+    Intrinsics.checkNotNullParameter(onClick, "$tmp0");
+    onClick.invoke(view);
   }
 
   /**
    * Only the strategy text is bound; calling again replaces the previous text.
    */
   public final void bind(LaunchSearchParam launchSearchParam) {
-    Intrinsics.f(launchSearchParam, "launchSearchParam");
-    ((TextView)this.findViewById(Ids.searchStrategyText)).setText(launchSearchParam.getSearchStrategyText());
+    Intrinsics.checkNotNullParameter(launchSearchParam, "launchSearchParam");
+    ((TextView)this.findViewById(R.id.searchStrategyText)).setText(launchSearchParam.getSearchStrategyText());
   }
 
   /**
    * Each call replaces the launch button's previous listener, so only one callback is active.
    */
   public final void setOnLaunchClick(Function1 onClick) {
-    Intrinsics.f(onClick, "onClick");
-    ((Button)this.findViewById(Ids.launchButton)).setOnClickListener(view -> invokeOnClick(onClick, view));
+    Intrinsics.checkNotNullParameter(onClick, "onClick");
+    ((Button)this.findViewById(R.id.launchButton)).setOnClickListener(view -> invokeOnClick(onClick, view));
   }
 
   /**
@@ -66,7 +65,7 @@ public final class LaunchSearchView extends ConstraintLayout {
     private final String searchStrategyText;
 
     public LaunchSearchParam(String searchStrategyText) {
-      Intrinsics.f(searchStrategyText, "searchStrategyText");
+      Intrinsics.checkNotNullParameter(searchStrategyText, "searchStrategyText");
       this.searchStrategyText = searchStrategyText;
     }
 
@@ -82,7 +81,7 @@ public final class LaunchSearchView extends ConstraintLayout {
         return false;
       } else {
         LaunchSearchParam that = (LaunchSearchParam)other;
-        return Intrinsics.a(this.searchStrategyText, that.searchStrategyText);
+        return Intrinsics.areEqual(this.searchStrategyText, that.searchStrategyText);
       }
     }
 
@@ -103,15 +102,15 @@ public final class LaunchSearchView extends ConstraintLayout {
    */
   public LaunchSearchView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    Intrinsics.f(context, "context");
-    View.inflate(this.getContext(), Layouts.launchSearch, this);
+    Intrinsics.checkNotNullParameter(context, "context");
+    View.inflate(this.getContext(), R.layout.launch_search, this);
     this.applyMatchParentLayout();
   }
 
   public LaunchSearchView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    Intrinsics.f(context, "context");
-    View.inflate(this.getContext(), Layouts.launchSearch, this);
+    Intrinsics.checkNotNullParameter(context, "context");
+    View.inflate(this.getContext(), R.layout.launch_search, this);
     this.applyMatchParentLayout();
   }
 }

@@ -9,15 +9,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.UserPreviewAdapter
-import scfinder.R
-import search.SearchType
-import progress.ProgressCounts
-import progress.SearchProgress
-import progress.UserResultsState
-import recycler.ResultListHelper
-import util.exhaustive
-import app.search.state.User
+import fr.rallato.scfinder.R
+import fr.rallato.scfinder.core.FollowType
+import fr.rallato.scfinder.core.extensions.exhaustive
+import fr.rallato.scfinder.search.ui.UserPreviewAdapter
+import fr.rallato.scfinder.search.ui.model.LoadingMeProgressUi
+import fr.rallato.scfinder.search.ui.model.LoadingStepProgressUi
+import fr.rallato.scfinder.search.ui.model.SearchProgressUi
+import fr.rallato.scfinder.search.usecase.model.User
 
 /**
  * Every constructor inflates the same layout and runs setupViews, so the views and adapter exist
@@ -58,34 +57,34 @@ class SearchProgressView : ConstraintLayout {
         }
     }
 
-    private fun showProgress(counts: ProgressCounts) {
+    private fun showProgress(progress: LoadingMeProgressUi) {
         findViewById<RecyclerView>(R.id.searchResultList).apply {
-            getUserPreviewAdapter(this).submitList(counts.users)
+            getUserPreviewAdapter(this).submitList(progress.resultsList)
         }
         findViewById<TextView>(R.id.searchCountText).setText(R.string.search_in_progress)
-        setPrimaryProgress(counts.primaryProgress, counts.primaryMax)
-        setSecondaryProgress(counts.secondaryProgress, counts.secondaryMax)
+        setPrimaryProgress(progress.stepCurrentProgress, progress.stepMaxProgress)
+        setSecondaryProgress(progress.globalCurrentProgress, progress.globalMaxProgress)
     }
 
-    private fun showUserResults(state: UserResultsState) {
-        val countText = buildCountText(state.searchType, state.user)
+    private fun showUserResults(state: LoadingStepProgressUi) {
+        val countText = buildCountText(state.currentStrategyFollowType, state.currentUser)
         val formattedText = context.getString(
             R.string.search_user_format,
             countText,
-            state.user.username
+            state.currentUser.username
         )
 
         findViewById<TextView>(R.id.searchCountText).text = formattedText
-        setPrimaryProgress(state.primaryProgress, state.primaryMax)
-        setSecondaryProgress(state.secondaryProgress, state.secondaryMax)
+        setPrimaryProgress(state.stepCurrentProgress, state.stepMaxProgress)
+        setSecondaryProgress(state.globalCurrentProgress, state.globalMaxProgress)
 
         // The loader stays visible while the user list is null or empty and hides once at least
         // one user arrives.
         findViewById<View>(R.id.searchResultListLoader)
-            .visibility = if (state.users?.isNotEmpty() == true) View.GONE else View.VISIBLE
+            .visibility = if (state.resultsList?.isNotEmpty() == true) View.GONE else View.VISIBLE
 
         findViewById<RecyclerView>(R.id.searchResultList).apply {
-            getUserPreviewAdapter(this).submitList(state.users)
+            getUserPreviewAdapter(this).submitList(state.resultsList)
         }
     }
 
@@ -93,15 +92,15 @@ class SearchProgressView : ConstraintLayout {
      * The count picks the plural form and is also passed as the format argument, so the number
      * appears in the text.
      */
-    private fun buildCountText(searchType: SearchType, user: User): String {
-        return when (searchType) {
-            SearchType.FOLLOWINGS ->
+    private fun buildCountText(followType: FollowType, user: User): String {
+        return when (followType) {
+            FollowType.FOLLOWINGS ->
                 resources.getQuantityString(
                     R.plurals.followings_count,
                     user.followingsCount,
                     "${user.followingsCount}"
                 )
-            SearchType.FOLLOWERS ->
+            FollowType.FOLLOWERS ->
                 resources.getQuantityString(
                     R.plurals.followers_count,
                     user.followersCount,
@@ -120,24 +119,21 @@ class SearchProgressView : ConstraintLayout {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         findViewById<RecyclerView>(R.id.searchResultList).apply {
-            adapter = UserPreviewAdapter().apply {
-                // The swipe helper gets the same RecyclerView that this adapter is attached to.
-                attachDragToSwipe(ResultListHelper(this@SearchProgressView.findViewById(R.id.searchResultList)))
-            }
+            adapter = UserPreviewAdapter()
             layoutManager =
                 LinearLayoutManager(this@SearchProgressView.context, LinearLayoutManager.VERTICAL, false)
         }
     }
 
     /**
-     * exhaustive makes the when fail to compile if a SearchProgress subtype is added without a
-     * branch. Results and Finished render the same way.
+     * exhaustive makes the when fail to compile if a SearchProgressUi subtype is added without a
+     * branch. Both steps render the same way.
      */
-    fun render(searchProgress: SearchProgress) {
+    fun bindProgress(searchProgress: SearchProgressUi) {
         when (searchProgress) {
-            is SearchProgress.Progress -> showProgress(searchProgress.counts)
-            is SearchProgress.Results -> showUserResults(searchProgress.state)
-            is SearchProgress.Finished -> showUserResults(searchProgress.state)
+            is SearchProgressUi.LoadingMeUi -> showProgress(searchProgress.loadingMeProgress)
+            is SearchProgressUi.LoadingFirstStepUi -> showUserResults(searchProgress.loadingStepProgress)
+            is SearchProgressUi.LoadingSecondStepUi -> showUserResults(searchProgress.loadingStepProgress)
         }.exhaustive
     }
 }

@@ -17,6 +17,6 @@ class SelectedStrategyLiveData(private val selectedSearchStrategyUseCase: Select
      */
     override fun onActive() {
         super.onActive()
-        value = selectedSearchStrategyUseCase.selectedSearchStrategy
+        value = selectedSearchStrategyUseCase.getSelectedSearchStrategy()
     }
 }

@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.Dimens;
-import c8.Ids;
-import c8.Layouts;
+import fr.rallato.scfinder.R;
 
-import za.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row showing a user's position and name; width matches the parent, height comes from a
@@ -22,14 +20,14 @@ public final class UserPreviewView extends ConstraintLayout {
 
   public UserPreviewView(Context context) {
     super(context);
-    Intrinsics.f(context, "context");
-    View.inflate(this.getContext(), Layouts.userPreview, this);
+    Intrinsics.checkNotNullParameter(context, "context");
+    View.inflate(this.getContext(), R.layout.cell_user_preview, this);
     this.applyDimensions();
   }
 
   private final void applyDimensions() {
     // getDimensionPixelOffset truncates the scaled value, so 56.7px becomes 56.
-    int height = this.getContext().getResources().getDimensionPixelOffset(Dimens.userPreviewHeight);
+    int height = this.getContext().getResources().getDimensionPixelOffset(R.dimen.cell_user_preview_height);
     this.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
   }
 
@@ -37,9 +35,9 @@ public final class UserPreviewView extends ConstraintLayout {
    * Position is shown as its decimal string, for example 3 as "3"; userId is not displayed.
    */
   public final void bind(UserPreview userPreview) {
-    Intrinsics.f(userPreview, "userPreview");
-    ((TextView)this.findViewById(Ids.userPosition)).setText(String.valueOf(userPreview.getPosition()));
-    ((TextView)this.findViewById(Ids.username)).setText(userPreview.getUsername());
+    Intrinsics.checkNotNullParameter(userPreview, "userPreview");
+    ((TextView)this.findViewById(R.id.userPosition)).setText(String.valueOf(userPreview.getPosition()));
+    ((TextView)this.findViewById(R.id.userName)).setText(userPreview.getUsername());
   }
 
   /**
@@ -55,8 +53,8 @@ public final class UserPreviewView extends ConstraintLayout {
     private final String username;
 
     public UserPreview(String userId, int position, String username) {
-      Intrinsics.f(userId, "id");
-      Intrinsics.f(username, "username");
+      Intrinsics.checkNotNullParameter(userId, "id");
+      Intrinsics.checkNotNullParameter(username, "username");
       this.userId = userId;
       this.position = position;
       this.username = username;
@@ -82,12 +80,12 @@ public final class UserPreviewView extends ConstraintLayout {
         return false;
       } else {
         UserPreview that = (UserPreview)other;
-        if (!Intrinsics.a(this.userId, that.userId)) {
+        if (!Intrinsics.areEqual(this.userId, that.userId)) {
           return false;
         } else if (this.position != that.position) {
           return false;
         } else {
-          return Intrinsics.a(this.username, that.username);
+          return Intrinsics.areEqual(this.username, that.username);
         }
       }
     }
@@ -112,15 +110,15 @@ public final class UserPreviewView extends ConstraintLayout {
    */
   public UserPreviewView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    Intrinsics.f(context, "context");
-    View.inflate(this.getContext(), Layouts.userPreview, this);
+    Intrinsics.checkNotNullParameter(context, "context");
+    View.inflate(this.getContext(), R.layout.cell_user_preview, this);
     this.applyDimensions();
   }
 
   public UserPreviewView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    Intrinsics.f(context, "context");
-    View.inflate(this.getContext(), Layouts.userPreview, this);
+    Intrinsics.checkNotNullParameter(context, "context");
+    View.inflate(this.getContext(), R.layout.cell_user_preview, this);
     this.applyDimensions();
   }
 }

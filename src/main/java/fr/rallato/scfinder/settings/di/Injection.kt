@@ -46,7 +46,7 @@ private fun provideSettingsViewModel(
     SettingsViewModel(selectedSearchStrategyUseCase, analyticsWrapper, logoutUseCase, isLoggedInUseCase)
 
 private fun provideSelectedSearchStrategy(selectedSearchStrategyUseCase: SelectedSearchStrategyUseCase): SearchStrategy =
-    selectedSearchStrategyUseCase.selectedSearchStrategy
+    selectedSearchStrategyUseCase.getSelectedSearchStrategy()
 
 private fun provideSelectedSearchStrategyUseCase(settingsRepository: SettingsRepository): SelectedSearchStrategyUseCase =
     SelectedSearchStrategyUseCase(settingsRepository)

@@ -97,17 +97,17 @@ class SettingsFragment : PreferenceFragmentCompat() {
         super.onViewCreated(view, savedInstanceState)
         // Each emission resets every strategy checkbox, overriding the toggle done by the click
         // itself.
-        viewModel.getSearchStrategies().observeNotNull(viewLifecycleOwner) { strategies ->
+        viewModel.searchStrategies.observeNotNull(viewLifecycleOwner) { strategies ->
             strategies.forEach{ preference ->
 
                 findCheckbox(preference.searchStrategy)?.isChecked = preference.isChecked
             }
         }
 
-        viewModel.getNavigationEvent().observeNotNull(viewLifecycleOwner, ::onNavigationEvent)
+        viewModel.navigationEvent.observeNotNull(viewLifecycleOwner, ::onNavigationEvent)
         // The whole authentication category, logout included, is shown only while the user is
         // logged in.
-        viewModel.isLoggedId().observeNotNull(viewLifecycleOwner) { isLogged ->
+        viewModel.isLoggedId.observeNotNull(viewLifecycleOwner) { isLogged ->
             findPreference<Preference>("authentication_category")?.isVisible = isLogged
         }
 
@@ -121,7 +121,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     //region Private
     private fun onNavigationEvent(navigationEvent: SettingsViewModel.NavigationEvent) {
         when (navigationEvent) {
-            PrivacyPolicy -> startActivity(PrivacyPolicyActivity.newIntent(requireContext()))
+            PrivacyPolicy -> startActivity(PrivacyPolicyActivity.LAUNCHER.createIntent(requireContext()))
             Rallato -> requireContext().soundCloudUser(SoundCloudConst.RALLATO_PERMALINK)
             Kurt -> TODO()
             LogoutWarning -> logoutWarning()

@@ -2,26 +2,25 @@ package fr.rallato.scfinder.splash.ui;
 
 import android.os.Bundle;
 
-import c8.Layouts;
-import c8.Strings;
+import fr.rallato.scfinder.R;
 
-import app.extensions.LiveDataKt;
+import fr.rallato.scfinder.core.extensions.LiveDataKt;
 
-import f3.AdError;
-import f3.AdRequest;
-import f3.FullScreenContentCallback;
-import f3.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import fr.rallato.scfinder.home.ui.HomeActivity;
 
-import ma.Lazy;
-import ma.LazyKt;
-import ma.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import p3.InterstitialAd;
-import p3.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import za.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,44 +34,44 @@ public final class SplashActivity extends AppCompatActivity {
    * NONE mode takes no lock, so the provider must not be reached from two threads at once.
    */
   private final Lazy viewModel =
-      LazyKt.a(LazyThreadSafetyMode.NONE, new SplashViewModelProvider(this, null, null, null));
+      LazyKt.lazy(LazyThreadSafetyMode.NONE, new SplashViewModelProvider(this, null, null, null));
 
   public SplashActivity() {
-    super(Layouts.splash);
+    super(R.layout.splash);
   }
 
   /**
-   * Three of the five callbacks move state to SplashDone through skipAd. d and e leave the state
-   * unchanged.
+   * Three of the five callbacks move state to SplashDone through skipAd. Impression and shown leave
+   * the state unchanged.
    */
   private final void attachAdCallbacks(final InterstitialAd interstitialAd) {
-    interstitialAd.c(
+    interstitialAd.setFullScreenContentCallback(
       new FullScreenContentCallback() {
 
           @Override
-          public void a() {
+          public void onAdClicked() {
             SplashViewModel viewModelOf = SplashActivity.getViewModelOf(SplashActivity.this);
             viewModelOf.skipAd();
           }
 
           @Override
-          public void b() {
+          public void onAdDismissedFullScreenContent() {
             SplashViewModel viewModelOf = SplashActivity.getViewModelOf(SplashActivity.this);
             viewModelOf.skipAd();
           }
 
           @Override
-          public void c(AdError adError) {
-            Intrinsics.f(adError, "adError");
+          public void onAdFailedToShowFullScreenContent(AdError adError) {
+            Intrinsics.checkNotNullParameter(adError, "adError");
             SplashViewModel viewModelOf = SplashActivity.getViewModelOf(SplashActivity.this);
             viewModelOf.skipAd();
           }
 
           @Override
-          public void d() {}
+          public void onAdImpression() {}
 
           @Override
-          public void e() {}
+          public void onAdShowedFullScreenContent() {}
         });
   }
 
@@ -84,13 +83,13 @@ public final class SplashActivity extends AppCompatActivity {
    * Dispatches on state. Nothing here finishes this activity after HomeActivity starts.
    */
   private final void handleInterstitialLoaded(SplashViewModel.State state) {
-    if (Intrinsics.a(state, SplashViewModel.State.SplashLoading.INSTANCE)) {
+    if (Intrinsics.areEqual(state, SplashViewModel.State.SplashLoading.INSTANCE)) {
       this.loadInterstitialAd();
     } else if (state instanceof SplashViewModel.State.SplashReady) {
-      ((SplashViewModel.State.SplashReady) state).getInterstitialAd().e(this);
-    } else if (Intrinsics.a(state, SplashViewModel.State.SplashDone.INSTANCE)) {
+      ((SplashViewModel.State.SplashReady) state).getInterstitialAd().show(this);
+    } else if (Intrinsics.areEqual(state, SplashViewModel.State.SplashDone.INSTANCE)) {
       this.startActivity(
-          HomeActivity.INSTANCE.createIntent(this));
+          HomeActivity.Companion.createIntent(this));
     }
   }
 
@@ -98,29 +97,29 @@ public final class SplashActivity extends AppCompatActivity {
    * A load failure goes straight to SplashDone, so the home screen still opens without an ad.
    */
   private final void loadInterstitialAd() {
-    AdRequest adRequest = new AdRequest.Builder().c();
-    Intrinsics.e(adRequest, "Builder().build()");
-    InterstitialAd.b(
+    AdRequest adRequest = new AdRequest.Builder().build();
+    Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
+    InterstitialAd.load(
       this,
-        this.getApplication().getString(Strings.interstitialAdUnitId),
+        this.getApplication().getString(R.string.interstitialAdUnitId),
       adRequest,
       new InterstitialAdLoadCallback() {
 
           @Override
-          public void a(LoadAdError adError) {
-            Intrinsics.f(adError, "adError");
+          public void onAdFailedToLoad(LoadAdError adError) {
+            Intrinsics.checkNotNullParameter(adError, "adError");
             SplashViewModel viewModelOf = SplashActivity.getViewModelOf(SplashActivity.this);
             viewModelOf.skipAd();
 
           }
 
           @Override
-          public void b(Object loadedAd) {
+          public void onAdLoaded(InterstitialAd loadedAd) {
             handleAdLoaded((InterstitialAd) loadedAd);
           }
 
           public void handleAdLoaded(InterstitialAd interstitialAd) {
-            Intrinsics.f(interstitialAd, "interstitialAd");
+            Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
             // Callbacks are attached before the state becomes SplashReady, so they are in place
             // before the ad is given this activity.
             SplashActivity.setInterstitialAd(SplashActivity.this, interstitialAd);
@@ -151,7 +150,7 @@ public final class SplashActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     // This observer is the only path to loadInterstitialAd: it starts a load on SplashLoading, the
     // view model's initial state.
-    LiveDataKt.observeWithLifecycle(
+    LiveDataKt.observeNotNull(
         this.getViewModel().getState(),
         this,
         new SplashStateObserver(this));

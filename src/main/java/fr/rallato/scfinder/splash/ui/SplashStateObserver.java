@@ -1,11 +1,11 @@
 package fr.rallato.scfinder.splash.ui;
 
-import ma.Unit;
+import kotlin.Unit;
 
-import ya.Function1;
+import kotlin.jvm.functions.Function1;
 
-import za.FunctionReferenceImpl;
-import za.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each state to SplashActivity.handleInterstitialLoaded through dispatchState. The name
@@ -14,14 +14,14 @@ import za.Intrinsics;
 final class SplashStateObserver extends FunctionReferenceImpl implements Function1 {
 
   @Override
-  public Object l(Object state) {
+  public Object invoke(Object state) {
     this.onStateChanged((SplashViewModel.State)state);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   public final void onStateChanged(SplashViewModel.State p0) {
-    Intrinsics.f(p0, "p0");
-    SplashActivity.dispatchState((SplashActivity)this.n, p0);
+    Intrinsics.checkNotNullParameter(p0, "p0");
+    SplashActivity.dispatchState((SplashActivity)this.receiver, p0);
   }
 
   SplashStateObserver(Object receiver) {

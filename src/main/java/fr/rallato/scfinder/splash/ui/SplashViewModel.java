@@ -1,14 +1,13 @@
 package fr.rallato.scfinder.splash.ui;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import p3.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import v8.MutableStateLiveData;
-
-import za.DefaultConstructorMarker;
-import za.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the splash flow: SplashLoading at start, then SplashReady after an ad loads, or
@@ -16,12 +15,12 @@ import za.Intrinsics;
  */
 public final class SplashViewModel extends ViewModel {
 
-  private final MutableStateLiveData mutableState;
+  private final MutableLiveData mutableState;
   private final LiveData state;
 
   public SplashViewModel() {
-    MutableStateLiveData mutableState = new MutableStateLiveData();
-    mutableState.n(State.SplashLoading.INSTANCE);
+    MutableLiveData mutableState = new MutableLiveData();
+    mutableState.setValue(State.SplashLoading.INSTANCE);
     this.mutableState = mutableState;
     // Exposed as LiveData, so holders of state cannot set values through that type.
     this.state = this.mutableState;
@@ -36,12 +35,12 @@ public final class SplashViewModel extends ViewModel {
    * here.
    */
   public final void skipAd() {
-    this.mutableState.n(State.SplashDone.INSTANCE);
+    this.mutableState.setValue(State.SplashDone.INSTANCE);
   }
 
   public final void onInterstitialLoaded(InterstitialAd interstitialAd) {
-    Intrinsics.f(interstitialAd, "interstitialAd");
-    this.mutableState.n(new State.SplashReady(interstitialAd));
+    Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
+    this.mutableState.setValue(new State.SplashReady(interstitialAd));
   }
 
   /**
@@ -80,7 +79,7 @@ public final class SplashViewModel extends ViewModel {
 
       public SplashReady(InterstitialAd interstitialAd) {
         super((DefaultConstructorMarker) null);
-        Intrinsics.f(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         this.interstitialAd = interstitialAd;
       }
 

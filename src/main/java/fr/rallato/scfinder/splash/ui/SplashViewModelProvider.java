@@ -4,15 +4,17 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 
-import rc.Qualifier;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import s0.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
 
-import ya.Function0;
+import kotlin.jvm.functions.Function0;
 
-import za.Intrinsics;
-import za.Lambda;
-import za.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds SplashViewModel in the activity's ViewModelStore. The same instance therefore outlives
@@ -43,36 +45,34 @@ public final class SplashViewModelProvider extends Lambda implements Function0 {
   }
 
   @Override
-  public final ViewModel e() {
+  public final ViewModel invoke() {
     ComponentActivity activity = this.val$activity;
     Qualifier qualifier = this.val$qualifier;
     Function0 extrasProducer = this.val$extrasProducer;
     Function0 parameters = this.val$parameters;
-    ViewModelStore viewModelStore = activity.s();
-    Intrinsics.e(viewModelStore, "viewModelStore");
+    ViewModelStore viewModelStore = activity.getViewModelStore();
+    Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
     CreationExtras extras;
     // Produced extras are used only when a producer exists and returns non-null.
     if (extrasProducer != null) {
-      CreationExtras producedExtras = (CreationExtras) extrasProducer.e();
+      CreationExtras producedExtras = (CreationExtras) extrasProducer.invoke();
       if (producedExtras != null)  {
         extras = producedExtras;
         // Both branches pass the same arguments except extras, so change them together.
-        return hc.a_2.c(
-            Reflection.b(SplashViewModel.class),
+        return GetViewModelKt.resolveViewModel(
+            Reflection.getOrCreateKotlinClass(SplashViewModel.class),
             viewModelStore,
             null,
             extras,
             qualifier,
-            ec.a_2.a(activity),
-            parameters,
-            4,
-            null);
+            AndroidKoinScopeExtKt.getKoinScope(activity),
+            parameters);
       }
     }
 
     // Without produced extras, fall back to the activity's default creation extras.
-    extras = activity.m();
-    Intrinsics.e(extras, "this.defaultViewModelCreationExtras");
-    return hc.a_2.c(Reflection.b(SplashViewModel.class), viewModelStore, null, extras, qualifier, ec.a_2.a(activity), parameters, 4, null);
+    extras = activity.getDefaultViewModelCreationExtras();
+    Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
+    return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SplashViewModel.class), viewModelStore, null, extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(activity), parameters);
   }
 }

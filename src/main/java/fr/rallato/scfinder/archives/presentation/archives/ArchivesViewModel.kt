@@ -26,6 +26,6 @@ class ArchivesViewModel(
      * created.
      */
     val archives: LiveData<List<SearchArchiveUi>> = liveData {
-        emit(searchArchiveUseCase.getAll().map { it.mapToSearchArchiveUi() })
+        emit(searchArchiveUseCase.getAll().map { mapToSearchArchiveUi(it) })
     }
 }

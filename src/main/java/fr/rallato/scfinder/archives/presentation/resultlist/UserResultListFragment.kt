@@ -15,7 +15,7 @@ import fr.rallato.scfinder.core.extensions.soundCloudUser
 import fr.rallato.scfinder.core.extensions.startPlayStore
 import fr.rallato.scfinder.login.ui.LoginSoundCloudConnectActivity
 import fr.rallato.scfinder.rateapp.usecase.model.RateAppAnswer
-import kotlinx.android.synthetic.main.fragment_user_result_list.view.recyclerView
+import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UserResultListFragment : Fragment(R.layout.fragment_user_result_list) {
@@ -116,11 +116,12 @@ class UserResultListFragment : Fragment(R.layout.fragment_user_result_list) {
         // newInstance.
         val archiveId = requireNotNull(arguments?.getLong(ARCHIVE_ID_ARG_KEY))
         val adapter = UserResultAdapter()
-        requireView().recyclerView.adapter = adapter
-        requireView().recyclerView.layoutManager =
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
-        requireView().recyclerView.addItemDecoration(
+        recyclerView.addItemDecoration(
             SpacesItemDecoration(
                 requireContext().resources.getDimensionPixelOffset(R.dimen.cell_user_result_space_decoration)
             )

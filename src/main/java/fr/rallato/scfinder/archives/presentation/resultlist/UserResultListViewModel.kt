@@ -130,7 +130,7 @@ class UserResultListViewModel(
         this.analyticsWrapper.logEvent(
             "rate_app_close",
             bundleOf(
-                "rate_app_answer" to rateAppAnswer.mapToTrackingValue()
+                "rate_app_answer" to mapToTrackingValue(rateAppAnswer)
             )
         )
         // The answer is logged before it is stored.
@@ -142,7 +142,7 @@ class UserResultListViewModel(
      * back through it.
      */
     internal fun mapToWeightedUserUi(weightedUser: WeightedUser): WeightedUserUi =
-        weightedUser.mapToWeightedUserUi(::toggleFollowState, ::onCardClicked)
+        mapToWeightedUserUi(weightedUser, ::toggleFollowState, ::onCardClicked)
 
     sealed class FollowResponse {
         object LoginRequire : FollowResponse()

@@ -30,17 +30,17 @@ fun mapToWeightedUserUi(
       followersCountString = user.followersCount
           .let {
             FormattableText.FormattablePlural(
-                quantityString = R.plurals.X_followers,
+                pluralsId = R.plurals.X_followers,
                 quantity = it,
-                value = NUMBER_FORMAT.format(user.followersCount)
+                args = NUMBER_FORMAT.format(user.followersCount)
             )
           },
       trackCount = user.trackCount
           .let {
             FormattableText.FormattablePlural(
-                quantityString = R.plurals.X_tracks,
+                pluralsId = R.plurals.X_tracks,
                 quantity = it,
-                value = NUMBER_FORMAT.format(user.trackCount)
+                args = NUMBER_FORMAT.format(user.trackCount)
             )
           },
       avatarUrl = user.avatarUrl,

@@ -42,7 +42,7 @@ fun mapToUserEntity(weightedUser: WeightedUser, archiveId: Long) =
                     trackCount = it.trackCount,
                     avatarUrl = it.avatarUrl,
                     weight = weightedUser.weight,
-                    searchArchiveId = archiveId,
+                    archiveId = archiveId,
                     hasBeenFollow = false
             )
         }

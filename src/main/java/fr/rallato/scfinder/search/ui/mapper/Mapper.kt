@@ -75,7 +75,7 @@ fun mapToUserPreview(user: User, position: Int): CellUserPreview.UserPreview {
         CellUserPreview.UserPreview(
             id = soundCloudUserId,
             position = position,
-            name = username
+            username = username
         )
     }
 }

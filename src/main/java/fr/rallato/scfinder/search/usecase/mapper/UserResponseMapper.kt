@@ -23,14 +23,14 @@ internal fun UserResponse.mapToUser(): User {
 internal fun map(userResponse: UserResponse): User {
     // A missing id, username or permalink throws IllegalArgumentException, while missing counts
     // default to 0 and a missing avatar stays null.
-    return User(id = requireNotNull(userResponse.id),
+    return User(soundCloudUserId = requireNotNull(userResponse.id),
             username = requireNotNull(userResponse.username),
             followingsCount = userResponse.followingsCount ?: 0,
             followersCount = userResponse.followersCount ?: 0,
-            permalinkUrl = requireNotNull(userResponse.permalinkUrl),
+            permalink = requireNotNull(userResponse.permalinkUrl),
             trackCount = userResponse.trackCount ?: 0,
             avatarUrl = userResponse.avatarUrl,
-            isRedFlag = false)
+            hasBeenFollow = false)
 }
 
 /**

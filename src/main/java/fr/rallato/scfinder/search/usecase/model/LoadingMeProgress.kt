@@ -9,7 +9,7 @@ package fr.rallato.scfinder.search.usecase.model
  * @property globalMaxProgress The total users to process for all the work of steps.
  * @property resultsList Optional parameter where a list of processed users may be given.
  */
-internal data class LoadingMeProgress(val stepCurrentProgress: Int,
+data class LoadingMeProgress(val stepCurrentProgress: Int,
                                       val stepMaxProgress: Int,
                                       val globalCurrentProgress: Int,
                                       val globalMaxProgress: Int,

@@ -13,7 +13,7 @@ import fr.rallato.scfinder.core.FollowType
  * @property globalMaxProgress The total users to process for all the work of steps.
  * @property resultsList Optional parameter where a list of processed users may be given.
  */
-internal data class LoadingStepProgress(val currentStrategyFollowType: FollowType,
+data class LoadingStepProgress(val currentStrategyFollowType: FollowType,
                                         val currentUser: User,
                                         val stepCurrentProgress: Int,
                                         val stepMaxProgress: Int,

@@ -1,8 +1,8 @@
 package fr.rallato.scfinder.search.usecase.model;
 
-import v8.FollowType;
+import fr.rallato.scfinder.core.FollowType;
 
-import za.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the follow type given for the first user; getFirstUserFollowType returns it unchanged.
@@ -13,7 +13,7 @@ public final class NoFirstStepUserException extends Exception {
 
   public NoFirstStepUserException(FollowType followType) {
     super("No first step user");
-    Intrinsics.f(followType, "firstUserFollowType");
+    Intrinsics.checkNotNullParameter(followType, "firstUserFollowType");
     this.firstUserFollowType = followType;
   }
 

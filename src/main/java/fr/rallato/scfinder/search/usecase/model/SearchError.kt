@@ -5,7 +5,7 @@ import fr.rallato.scfinder.core.FollowType
 /**
  * A sealed class which represents all the possible errors when dealing with a search job.
  */
-internal sealed class SearchError(val throwable: Throwable) {
+sealed class SearchError(val throwable: Throwable) {
     /**
      * No error so far.
      */

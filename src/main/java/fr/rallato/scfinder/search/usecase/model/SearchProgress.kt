@@ -3,7 +3,7 @@ package fr.rallato.scfinder.search.usecase.model
 /**
  * A sealed class to communicate all the different states of progress possible for a search job.
  */
-internal sealed class SearchProgress {
+sealed class SearchProgress {
     /**
      * Holds the progress of the searching job of the current user like/follow.
      */

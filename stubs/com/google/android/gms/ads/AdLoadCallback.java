@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service): how a load reports its end.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+
+  public void onAdLoaded(AdT ad) {}
+
+  public void onAdFailedToLoad(LoadAdError loadAdError) {}
+}
