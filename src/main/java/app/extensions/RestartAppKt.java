@@ -3,7 +3,7 @@ package app.extensions;
 import android.app.Application;
 import android.content.Intent;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RestartAppKt {
     public static final void restartApp(Application $this$restartApp) {

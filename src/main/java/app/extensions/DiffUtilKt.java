@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.concurrent.Executors;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DiffUtilKt {
     public static final AsyncDifferConfig createAsyncDiffer(DiffUtil.ItemCallback diffUtil) {
