@@ -13,6 +13,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 const val TOKEN_INJECTION_NAME = "token"
 
+/**
+ * A system property that points the API at another address, such as a local stand-in.
+ */
+const val API_URL_PROPERTY = "scfinder.api.url"
+
 fun provideTokenRepository(sharedPreferences: SharedPreferences): TokenRepository = TokenRepository(sharedPreferences)
 
 val networkModule = module {
@@ -48,7 +53,7 @@ fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit {
     return Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create())
         .client(okHttpClient)
-        .baseUrl("https://api.soundcloud.com")
+        .baseUrl(System.getProperty(API_URL_PROPERTY, "https://api.soundcloud.com"))
         .build()
 }
 

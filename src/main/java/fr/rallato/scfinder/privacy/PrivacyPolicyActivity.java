@@ -36,7 +36,8 @@ public final class PrivacyPolicyActivity extends WebViewActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (savedInstanceState != null) {
+    // Tracked on first creation only, as the fragments do.
+    if (savedInstanceState == null) {
       getViewModel().setScreen(this, "privacy_policy");
     }
   }

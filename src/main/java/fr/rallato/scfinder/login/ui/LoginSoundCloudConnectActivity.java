@@ -122,9 +122,9 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Screen tracking happens only when a saved state bundle exists, so a first launch with a
-        // null bundle is not tracked.
-        if (bundle != null) {
+        // Tracked on first creation only, so recreating the activity does not count the screen
+        // again.
+        if (bundle == null) {
             getAnalytics().setScreen(this, "login");
         }
         ActionBar supportActionBar = getSupportActionBar();
