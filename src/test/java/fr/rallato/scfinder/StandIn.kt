@@ -2,6 +2,7 @@ package fr.rallato.scfinder
 
 import android.os.Looper
 
+import fr.rallato.scfinder.database.ScFinderDatabase
 import fr.rallato.scfinder.network.API_URL_PROPERTY
 
 import java.io.StringReader
@@ -42,3 +43,20 @@ const val ALICE_AND_BOB = """{
   "tokens": {"alice-token": "1001"},
   "follows": [["1001", "1002"]]
 }"""
+
+/**
+ * Stand-in data: users named by their ids, alice-token signs in as the first one, and each pair
+ * follows (follower, followed).
+ */
+fun graph(vararg follows: Pair<String, String>, users: List<String> = follows.flatMap { it.toList() }.distinct()): String =
+    """{"users": [${users.joinToString { """{"id": "$it", "username": "$it", "permalink_url": "https://soundcloud.com/$it", "track_count": 1}""" }}],
+       "tokens": {"alice-token": "${users.first()}"},
+       "follows": [${follows.joinToString { """["${it.first}", "${it.second}"]""" }}]}"""
+
+/**
+ * The accounts an archive holds, in the order they were stored, with their weights.
+ */
+fun archived(archiveId: Long): List<Pair<String, Int>> =
+    koin<ScFinderDatabase>().openHelper.readableDatabase
+        .query("SELECT username, weight FROM users WHERE archive_id = ? ORDER BY id", arrayOf<Any>(archiveId))
+        .use { cursor -> generateSequence { if (cursor.moveToNext()) cursor.getString(0) to cursor.getInt(1) else null }.toList() }

@@ -66,6 +66,11 @@ class SearchFragment : Fragment(R.layout.framgent_search) {
         viewModel.errorEvent.observeNotNull(viewLifecycleOwner, ::handleError)
         viewModel.selectedStrategy.observeNotNull(viewLifecycleOwner, ::handleSelectedStrategy)
         viewModel.isSearchRunning.observeNotNull(viewLifecycleOwner, ::handleIsSearchRunning)
+
+        // Asked for once: a recreated fragment keeps its arguments but must not search again.
+        if (savedInstanceState == null && arguments?.getBoolean(SEARCH_ON_LAUNCH_KEY) == true) {
+            viewModel.onSearchRequired()
+        }
     }
 
     private fun handleSelectedStrategy(selectedStrategy: SearchStrategy) {
