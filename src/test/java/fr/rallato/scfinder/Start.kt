@@ -10,8 +10,10 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
+import fr.rallato.scfinder.archives.presentation.archives.ArchivesFragment
 import fr.rallato.scfinder.home.ui.HomeActivity
 import fr.rallato.scfinder.login.ui.LoginSoundCloudConnectActivity
+import fr.rallato.scfinder.search.service.SearchService
 import fr.rallato.scfinder.splash.ui.SplashActivity
 
 import org.junit.Test
@@ -25,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
  * Starts the app under Robolectric from its manifest, as the launcher does, follows the activities
  * it opens and prints what the last one shows. Not part of the test run: README's start command.
  * With -Dscfinder.signin.code=<token>, it then signs in from the Search tab, as the SoundCloud
- * callback would, and prints Home again.
+ * callback would, runs the search service that starts, as the system would, and prints Home again.
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
@@ -54,6 +56,11 @@ class Start {
             shadowOf(activity).receiveResult(request, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
             controller.resume()
             idleUntil { activity.supportActionBar?.title != "Search" }
+            shadowOf(activity).nextStartedService?.let { search ->
+                println("search: ${search.component?.className}")
+                Robolectric.buildService(SearchService::class.java, search).create().startCommand(0, 1)
+                idleUntil { activity.supportFragmentManager.findFragmentById(R.id.homeContainer) is ArchivesFragment }
+            }
         }
         println("screen: ${activity.javaClass.simpleName}")
         println("title: ${(activity as? AppCompatActivity)?.supportActionBar?.title ?: activity.title}")
