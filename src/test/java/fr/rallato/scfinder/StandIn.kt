@@ -1,13 +1,23 @@
 package fr.rallato.scfinder
 
 import android.os.Looper
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+import fr.rallato.scfinder.archives.presentation.resultlist.UserResultView
 
 import fr.rallato.scfinder.database.ScFinderDatabase
+import fr.rallato.scfinder.home.ui.HomeActivity
 import fr.rallato.scfinder.network.API_URL_PROPERTY
+import fr.rallato.scfinder.search.usecase.model.User
 
 import java.io.StringReader
 
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 import soundcloud.SoundCloudServer
@@ -60,3 +70,24 @@ fun archived(archiveId: Long): List<Pair<String, Int>> =
     koin<ScFinderDatabase>().openHelper.readableDatabase
         .query("SELECT username, weight FROM users WHERE archive_id = ? ORDER BY id", arrayOf<Any>(archiveId))
         .use { cursor -> generateSequence { if (cursor.moveToNext()) cursor.getString(0) to cursor.getInt(1) else null }.toList() }
+
+/**
+ * Home on the Archives tab.
+ */
+fun openArchives(): HomeActivity {
+    val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigationItemArchives
+    return home
+}
+
+/**
+ * The result cards the shown archive page has laid out.
+ */
+fun cards(home: HomeActivity): List<UserResultView> {
+    val list = home.findViewById<RecyclerView>(R.id.recyclerView) ?: return emptyList()
+    return (0 until list.childCount).map { list.getChildAt(it) as UserResultView }
+}
+
+fun UserResultView.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+fun user(name: String, followers: Int = 2) = User(name, name, 0, followers, "https://soundcloud.com/$name", 1, null, false)
