@@ -11,8 +11,6 @@ class FirebaseAnalytics private constructor() {
 
     val userProperties = mutableMapOf<String, String?>()
     val events = mutableListOf<Pair<String, Bundle?>>()
-    var currentScreen: String? = null
-        private set
 
     fun setAnalyticsCollectionEnabled(enabled: Boolean) {
         Log.d(TAG, "collection enabled: $enabled")
@@ -23,7 +21,6 @@ class FirebaseAnalytics private constructor() {
     }
 
     fun setCurrentScreen(activity: Activity, screenName: String?, screenClassOverride: String?) {
-        currentScreen = screenName
         Log.d(TAG, "screen $screenName in ${activity.javaClass.simpleName}")
     }
 
