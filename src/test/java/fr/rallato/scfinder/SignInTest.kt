@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 
 import fr.rallato.scfinder.home.ui.HomeActivity
 import fr.rallato.scfinder.login.repository.MeRepository
@@ -14,11 +15,13 @@ import fr.rallato.scfinder.search.service.SearchService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +49,13 @@ class SignInTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(login.get().isFinishing)
 
-        login.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("scfinder://soundcloud/callback?code=alice-token")))
+        val webView = login.get().findViewById<WebView>(R.id.web_view)
+        assertTrue(shadowOf(webView).lastLoadedUrl.startsWith("https://secure.soundcloud.com/connect?client_id="))
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "scfinder://soundcloud/callback?code=alice-token")
+        val callback = shadowOf(login.get()).nextStartedActivity
+        val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(callback, 0)
+        assertEquals(LoginSoundCloudConnectActivity::class.java.name, handler?.activityInfo?.name)
+        login.newIntent(callback)
         idleUntil { login.get().isFinishing }
         val result = shadowOf(login.get())
         assertEquals(Activity.RESULT_OK, result.resultCode)
