@@ -48,7 +48,7 @@ class HomeActivity : AppCompatActivity(R.layout.activity_home) {
         viewModel.toolbarTitle.observeNotNull(this) { toolbarTitle ->
             supportActionBar?.title = when (toolbarTitle) {
                 is HomeActivityViewModel.ToolbarTitle.Username -> toolbarTitle.username
-                is HomeActivityViewModel.ToolbarTitle.BottomItem -> getString(getTitle(toolbarTitle.homeBottomMenuItem))
+                is HomeActivityViewModel.ToolbarTitle.BottomItem -> getString(titleOf(toolbarTitle.homeBottomMenuItem))
             }
         }
         viewModel.redirectToArchive.observeNotNull(this) { event ->
@@ -70,7 +70,7 @@ class HomeActivity : AppCompatActivity(R.layout.activity_home) {
         HomeBottomMenuItem.Settings -> SettingsFragment.newInstance()
     }
 
-    private fun getTitle(item: HomeBottomMenuItem): Int = when (item) {
+    private fun titleOf(item: HomeBottomMenuItem): Int = when (item) {
         is HomeBottomMenuItem.Search -> R.string.home_search
         HomeBottomMenuItem.Archive -> R.string.home_archives
         HomeBottomMenuItem.Settings -> R.string.home_settings
