@@ -1,15 +1,4 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service): an error reported to the app.
 package com.google.android.gms.ads;
 
-public class AdError {
-
-  private final String message;
-
-  public AdError(String message) {
-    this.message = message;
-  }
-
-  public String getMessage() {
-    return message;
-  }
-}
+public class AdError {}

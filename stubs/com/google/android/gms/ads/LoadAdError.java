@@ -1,9 +1,4 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service): an ad that could not load.
 package com.google.android.gms.ads;
 
-public final class LoadAdError extends AdError {
-
-  public LoadAdError(String message) {
-    super(message);
-  }
-}
+public final class LoadAdError extends AdError {}

@@ -12,19 +12,12 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
 
-  private final String adUnitId;
   private FullScreenContentCallback fullScreenContentCallback;
 
-  private InterstitialAd(String adUnitId) {
-    this.adUnitId = adUnitId;
-  }
+  private InterstitialAd() {}
 
   public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-    new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd(adUnitId)));
-  }
-
-  public String getAdUnitId() {
-    return adUnitId;
+    new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
   }
 
   public void setFullScreenContentCallback(FullScreenContentCallback callback) {
