@@ -90,4 +90,4 @@ fun cards(home: HomeActivity): List<UserResultView> {
 
 fun UserResultView.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
-fun user(name: String, followers: Int = 2) = User(name, name, 0, followers, "https://soundcloud.com/$name", 1, null, false)
+fun user(name: String) = User(name, name, 0, 2, "https://soundcloud.com/$name", 1, null, false)
