@@ -334,7 +334,7 @@ class SearchMeCoordinator(
 
             loadMyFollowings(me = me)
         } else {
-            analyticsWrapper.logEvent("search_northwind")
+            analyticsWrapper.logEvent("search_northwind", null)
             val defaultMe = searchMeUseCase.getDefaultMe()
             loadMyFollowings(me = defaultMe)
         }

@@ -1,6 +1,6 @@
 package app.soundcloud;
 
-import app.api.SoundCloudApiService;
+import api.SoundCloudApiService;
 import app.config.SoundCloudConfig;
 
 import ma.s_2;

@@ -4,7 +4,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.net.ConnectivityManager
 
+import fr.rallato.scfinder.archives.repository.model.UserEntity
 import fr.rallato.scfinder.core.SearchStrategy
+import fr.rallato.scfinder.database.ScFinderDatabase
 import fr.rallato.scfinder.network.TokenUseCase
 import fr.rallato.scfinder.search.usecase.SearchUseCase
 import fr.rallato.scfinder.search.usecase.model.SearchError
@@ -13,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,11 +82,21 @@ class SearchRulesTest {
     fun failuresMapToNoSecondStepUserOtherOrNoInternetWhenOffline() {
         val searchUseCase = search(graph("alice" to "bob", "bob" to "alice"))
         assertTrue(searchUseCase.errorChannel.valueOrNull is SearchError.NoSecondStepUser)
+        assertNull(shadowOf(koin<NotificationManager>()).getNotification(23124))
 
         standIn?.stop()
         assertTrue(search().errorChannel.valueOrNull is SearchError.Other)
 
         shadowOf(koin<ConnectivityManager>()).setActiveNetworkInfo(null)
         assertTrue(search().errorChannel.valueOrNull is SearchError.NoInternet)
+    }
+
+    @Test
+    fun storingAUserRowThatIsAlreadyStoredKeepsTheRestOfTheList() = runBlocking {
+        val users = koin<ScFinderDatabase>().userEntityDao()
+        val dave = UserEntity("dave", "dave", 0, 2, "https://soundcloud.com/dave", 1, null, 2, false, 1)
+        users.insertAll(listOf(dave))
+        users.insertAll(listOf(dave.copy(id = 1), dave.copy(soundCloudUserId = "erin", username = "erin", weight = 1)))
+        assertEquals(listOf("dave" to 2, "erin" to 1), archived(1))
     }
 }

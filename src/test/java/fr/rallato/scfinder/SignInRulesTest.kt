@@ -1,9 +1,14 @@
 package fr.rallato.scfinder
 
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import fr.rallato.scfinder.login.repository.MeEntity
 import fr.rallato.scfinder.login.repository.TokenRepository
+import fr.rallato.scfinder.login.ui.LoginSoundCloudConnectActivity
 import fr.rallato.scfinder.login.usecase.GetMeUseCase
 import fr.rallato.scfinder.login.usecase.mapper.mapToMe
 import fr.rallato.scfinder.network.TokenUseCase
@@ -13,12 +18,16 @@ import kotlinx.coroutines.runBlocking
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignInRulesTest {
@@ -41,6 +50,17 @@ class SignInRulesTest {
         assertEquals("alice", getMeUseCase.getMe()?.username)
         standIn.stop()
         assertEquals("1001", getMeUseCase.getMe()?.soundCloudUserId)
+    }
+
+    @Test
+    fun aProfileTheApiRefusesShowsTheSignInErrorAndKeepsTheScreen() {
+        val intent = LoginSoundCloudConnectActivity.newIntent(RuntimeEnvironment.getApplication())
+        val login = Robolectric.buildActivity(LoginSoundCloudConnectActivity::class.java, intent).setup()
+        login.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("scfinder://soundcloud/callback?code=unknown-token")))
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals("SoundCloud did not sign you in. Try again?", message.text.toString())
+        assertFalse(login.get().isFinishing)
     }
 
     @Test

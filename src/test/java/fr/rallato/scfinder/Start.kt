@@ -60,6 +60,7 @@ class Start {
                 println("search: ${search.component?.className}")
                 Robolectric.buildService(SearchService::class.java, search).create().startCommand(0, 1)
                 idleUntil { activity.supportFragmentManager.findFragmentById(R.id.homeContainer) is ArchivesFragment }
+                idleUntil { cards(activity).isNotEmpty() }
             }
         }
         println("screen: ${activity.javaClass.simpleName}")

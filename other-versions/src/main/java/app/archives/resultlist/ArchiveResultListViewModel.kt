@@ -120,7 +120,7 @@ class ArchiveResultListViewModel(
         var job: Job? = null
         val rateAppState = rateAppUseCase.followState()
         if (rateAppState is RateAppState.RateAppPrompt) {
-            analyticsWrapper.logEvent("rate_app_show")
+            analyticsWrapper.logEvent("rate_app_show", null)
             rateAppTrigger.value = rateAppState.prompt
         }
         // When logged out, no request is launched and the method returns null; the rate-app check

@@ -120,6 +120,7 @@ public final class UserResultView extends o.a_2 {
             followButton.setText(followButton.getContext().getString(R.string.follow));
         }
 
+        followButton.setEnabled(true);
         followButton.setOnClickListener(view -> onFollowClicked(weightedUserUi, followButton, view));
         setOnClickListener(view -> onCardClicked(weightedUserUi, view));
     }

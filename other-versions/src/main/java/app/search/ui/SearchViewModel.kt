@@ -35,8 +35,8 @@ class SearchViewModel(
     }
 
     val searchResults = liveData {
-        // consumeEach cancels the channel when collection ends, so once this block is cancelled
-        // the channel cannot be read again.
+        // consumeEach reads a subscription of its own and cancels only that when collection
+        // ends, so a restarted block subscribes again.
         searchUseCase.loadingFlow.consumeEach {
             emit(it)
         }
@@ -82,16 +82,16 @@ class SearchViewModel(
      */
     fun onLoginChecked() {
         if (isLoggedInUseCase.isLoggedIn()) {
-            analyticsWrapper.logEvent("login_success")
+            analyticsWrapper.logEvent("login_success", null)
             navigationEvent.setValue(SearchEvent.Navigate)
             requestNotificationPermission()
         } else {
-            analyticsWrapper.logEvent("login_fail")
+            analyticsWrapper.logEvent("login_fail", null)
         }
     }
 
     fun onSearchClick() {
-        analyticsWrapper.logEvent("search_click")
+        analyticsWrapper.logEvent("search_click", null)
 
         // A logged-out user is sent to login and gets no permission check.
         if (!isLoggedInUseCase.isLoggedIn()) {

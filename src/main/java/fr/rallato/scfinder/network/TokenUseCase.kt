@@ -11,6 +11,7 @@ class TokenUseCase(
     private var token: String? = null
 
     fun setToken(token: String) {
+        this.token = token
         tokenRepository.setToken(token)
     }
 

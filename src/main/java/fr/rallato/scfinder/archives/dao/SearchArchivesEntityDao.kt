@@ -9,9 +9,9 @@ import fr.rallato.scfinder.archives.repository.model.SearchArchivesEntity
 @Dao
 interface SearchArchivesEntityDao {
     /**
-     * Reads every archive row with no paging or ordering.
+     * Reads every archive row, newest first, with no paging.
      */
-    @Query("SELECT * FROM search_archive")
+    @Query("SELECT * FROM archives ORDER BY id DESC")
     suspend fun getAll(): List<SearchArchivesEntity>
     /**
      * Returns the new row id, which user rows use as search_archive_id.

@@ -21,12 +21,12 @@ interface UserEntityDao {
      * Returns a paging factory instead of a list, so Room loads pages on demand and invalidates on
      * table changes.
      */
-    @Query("SELECT * FROM user_archive WHERE search_archive_id = :archiveId")
+    @Query("SELECT * FROM users WHERE archive_id = :archiveId")
     fun getByArchive(archiveId: Long): DataSource.Factory<Int, UserEntity>
 
     /**
      * Updates all rows for that user across every archive, not just one.
      */
-    @Query("UPDATE user_archive SET hasBeenFollow = :hasBeenFollow WHERE soundCloudUserId = :soundCloudUserId")
+    @Query("UPDATE users SET has_been_follow = :hasBeenFollow WHERE sc_user_id = :soundCloudUserId")
     suspend fun setHasBeenFollow(soundCloudUserId: String, hasBeenFollow: Boolean)
 }

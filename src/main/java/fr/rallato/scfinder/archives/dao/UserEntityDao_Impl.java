@@ -36,7 +36,7 @@ public final class UserEntityDao_Impl implements UserEntityDao {
       public String createQuery() {
         // The last placeholder, id, goes through nullif(?, 0), so users built with id 0 get a
         // generated id. The column order here must match the bind indexes below.
-        return "INSERT OR ABORT INTO `users` (`sc_user_id`,`username`,`followings`,`followers`,`permalink`,`tracks`,`avatar`,`weight`,`has_been_follow`,`archive_id`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
+        return "INSERT OR IGNORE INTO `users` (`sc_user_id`,`username`,`followings`,`followers`,`permalink`,`tracks`,`avatar`,`weight`,`has_been_follow`,`archive_id`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
@@ -90,8 +90,8 @@ public final class UserEntityDao_Impl implements UserEntityDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          // The whole list is inserted in one transaction, so if any row aborts, for example on a
-          // duplicate id, none of the list is kept.
+          // The whole list is inserted in one transaction; a row whose id is already stored is
+          // skipped and the rest of the list is kept.
           __insertionAdapterOfUserEntity.insert(userEntity);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;

@@ -23,12 +23,16 @@ class LoginSoundCloudConnectViewModel(
 
     /**
      * The success event is posted only after login, including the profile fetch, completes; if
-     * login throws, no event is sent.
+     * login throws, an error event is sent instead.
      */
     fun onLoginSuccess(token: String) {
         viewModelScope.launch {
-            loginUseCase.login(token)
-            _loginEvent.value = LoginEvent.LoginSuccess(token)
+            try {
+                loginUseCase.login(token)
+                _loginEvent.value = LoginEvent.LoginSuccess(token)
+            } catch (e: Exception) {
+                _loginEvent.value = LoginEvent.LoginError(e.toString())
+            }
         }
     }
 
@@ -42,9 +46,6 @@ class LoginSoundCloudConnectViewModel(
         analyticsWrapper.logEvent("login_no_token")
     }
 
-    /**
-     * LoginError is never emitted by this view model.
-     */
     sealed class LoginEvent {
         class LoginSuccess(val accessToken: String) : LoginEvent()
         class LoginError(val debugError: String) : LoginEvent()

@@ -67,6 +67,7 @@ class SearchUseCase(
     exception: Exception
   ) {
     logError(searchStrategy, exception)
+    notificationUseCase.cancel()
     // The running flag is cleared before the error is sent, so observers never see an error while
     // still marked running.
     sendEndSearch()

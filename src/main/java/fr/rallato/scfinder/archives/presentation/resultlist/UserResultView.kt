@@ -83,6 +83,7 @@ class UserResultView : CardView {
       followButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
       followButton.text = followButton.context.getString(R.string.follow)
     }
+    followButton.isEnabled = true
     // A null Job means no request was started, so the button stays enabled.
     followButton.setOnClickListener {
       // Keep the button disabled while the follow request is running
