@@ -11,7 +11,7 @@ public abstract class RestartAppKt {
         Intent intent = $this$restartApp.getPackageManager().getLaunchIntentForPackage($this$restartApp.getPackageName());
         if (intent != null) {
             // setFlags replaces any flags the launch intent carried rather than adding to them.
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             intent = null;
         }

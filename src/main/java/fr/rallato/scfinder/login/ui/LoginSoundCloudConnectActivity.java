@@ -83,11 +83,11 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
     }
 
     /**
-     * Result code 0 is RESULT_CANCELED, which tells the caller the login was abandoned.
+     * RESULT_CANCELED tells the caller the login was abandoned.
      */
     private static final void handleLoginEvent$lambda$2$lambda$1(LoginSoundCloudConnectActivity this$0, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.setResult(0);
+        this$0.setResult(RESULT_CANCELED);
         this$0.finish();
     }
 
@@ -103,8 +103,8 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
         if (loginEvent instanceof LoginSoundCloudConnectViewModel.LoginEvent.LoginSuccess) {
             Intent intent = new Intent();
             intent.putExtra("token_key", ((LoginSoundCloudConnectViewModel.LoginEvent.LoginSuccess) loginEvent).getAccessToken());
-            // -1 is RESULT_OK; the token travels under "token_key".
-            setResult(-1, intent);
+            // The token travels under "token_key".
+            setResult(RESULT_OK, intent);
             finish();
         } else if (loginEvent instanceof LoginSoundCloudConnectViewModel.LoginEvent.LoginError) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.login_error_title);

@@ -29,8 +29,7 @@ public final class LaunchSearchView extends ConstraintLayout {
   }
 
   private final void applyMatchParentLayout() {
-    // -1 is MATCH_PARENT, so width and height both fill the parent.
-    this.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
   }
 
   /**

@@ -28,7 +28,7 @@ public final class UserPreviewView extends ConstraintLayout {
   private final void applyDimensions() {
     // getDimensionPixelOffset truncates the scaled value, so 56.7px becomes 56.
     int height = this.getContext().getResources().getDimensionPixelOffset(R.dimen.cell_user_preview_height);
-    this.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
+    this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
   }
 
   /**
