@@ -36,8 +36,7 @@ public final class PrivacyPolicyViewModelProvider extends Lambda implements Func
 
   @Override
   public final Object invoke() {
-    ComponentCallbacks callbacks = this.val$callbacks;
-    return AndroidKoinScopeExtKt.getKoinScope(callbacks)
+    return AndroidKoinScopeExtKt.getKoinScope(this.val$callbacks)
         .get(Reflection.getOrCreateKotlinClass(AnalyticsWrapper.class), this.val$qualifier, this.val$parameters);
   }
 }

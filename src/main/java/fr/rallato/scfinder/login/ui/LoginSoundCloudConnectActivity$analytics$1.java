@@ -29,11 +29,8 @@ public final class LoginSoundCloudConnectActivity$analytics$1 extends Lambda imp
     // Resolves the analytics wrapper from the Koin scope of the given component
     @Override
     public final Object invoke() {
-        ComponentCallbacks callbacks = val$callbacks;
-        Qualifier qualifier = val$qualifier;
-        Function0 parameters = val$parameters;
         // Qualifier and parameters pass through unchanged; the activity passes null for both, so
         // the default binding is resolved.
-        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(AnalyticsWrapper.class), qualifier, parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(val$callbacks).get(Reflection.getOrCreateKotlinClass(AnalyticsWrapper.class), val$qualifier, val$parameters);
     }
 }

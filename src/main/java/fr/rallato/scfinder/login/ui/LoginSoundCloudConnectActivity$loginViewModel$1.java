@@ -7,9 +7,7 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
-import org.koin.core.scope.Scope;
 import org.koin.androidx.viewmodel.GetViewModelKt;
-import kotlin.reflect.KClass;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,23 +36,17 @@ public final class LoginSoundCloudConnectActivity$loginViewModel$1 extends Lambd
     // Falls back to the activity's default creation extras when no producer supplies any
     @Override
     public final ViewModel invoke() {
-        ComponentActivity activity = val$activity;
-        Qualifier qualifier = val$qualifier;
-        Function0 extrasProducer = val$extrasProducer;
-        Function0 parameters = val$parameters;
         // The store is taken from the activity at first access, so the lazy must not be read
         // before the activity is attached.
-        ViewModelStore viewModelStore = activity.getViewModelStore();
+        ViewModelStore viewModelStore = val$activity.getViewModelStore();
         CreationExtras extras;
         // A producer returning null counts the same as no producer.
-        if (extrasProducer == null || (extras = (CreationExtras) extrasProducer.invoke()) == null) {
-            extras = activity.getDefaultViewModelCreationExtras();
+        if (val$extrasProducer == null || (extras = (CreationExtras) val$extrasProducer.invoke()) == null) {
+            extras = val$activity.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         }
-        Scope scope = AndroidKoinScopeExtKt.getKoinScope(activity);
-        KClass kClass = Reflection.getOrCreateKotlinClass(LoginSoundCloudConnectViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         // The third argument, the key, is null: the view model is stored under its class name.
-        return GetViewModelKt.resolveViewModel(kClass, viewModelStore, null, extras, qualifier, scope, parameters);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginSoundCloudConnectViewModel.class), viewModelStore, null, extras, val$qualifier, AndroidKoinScopeExtKt.getKoinScope(val$activity), val$parameters);
     }
 }

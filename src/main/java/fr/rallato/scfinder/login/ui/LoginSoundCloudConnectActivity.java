@@ -92,11 +92,11 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
     }
 
     private final AnalyticsWrapper getAnalytics() {
-        return (AnalyticsWrapper) this.analytics$delegate.getValue();
+        return this.analytics$delegate.getValue();
     }
 
     private final LoginSoundCloudConnectViewModel getLoginViewModel() {
-        return (LoginSoundCloudConnectViewModel) this.loginViewModel$delegate.getValue();
+        return this.loginViewModel$delegate.getValue();
     }
 
     private final void handleLoginEvent(LoginSoundCloudConnectViewModel.LoginEvent loginEvent) {

@@ -50,21 +50,18 @@ public final class SplashActivity extends AppCompatActivity {
 
           @Override
           public void onAdClicked() {
-            SplashViewModel viewModelOf = SplashActivity.getViewModelOf(SplashActivity.this);
-            viewModelOf.skipAd();
+            SplashActivity.getViewModelOf(SplashActivity.this).skipAd();
           }
 
           @Override
           public void onAdDismissedFullScreenContent() {
-            SplashViewModel viewModelOf = SplashActivity.getViewModelOf(SplashActivity.this);
-            viewModelOf.skipAd();
+            SplashActivity.getViewModelOf(SplashActivity.this).skipAd();
           }
 
           @Override
           public void onAdFailedToShowFullScreenContent(AdError adError) {
             Intrinsics.checkNotNullParameter(adError, "adError");
-            SplashViewModel viewModelOf = SplashActivity.getViewModelOf(SplashActivity.this);
-            viewModelOf.skipAd();
+            SplashActivity.getViewModelOf(SplashActivity.this).skipAd();
           }
 
           @Override
@@ -108,14 +105,13 @@ public final class SplashActivity extends AppCompatActivity {
           @Override
           public void onAdFailedToLoad(LoadAdError adError) {
             Intrinsics.checkNotNullParameter(adError, "adError");
-            SplashViewModel viewModelOf = SplashActivity.getViewModelOf(SplashActivity.this);
-            viewModelOf.skipAd();
+            SplashActivity.getViewModelOf(SplashActivity.this).skipAd();
 
           }
 
           @Override
           public void onAdLoaded(InterstitialAd loadedAd) {
-            handleAdLoaded((InterstitialAd) loadedAd);
+            handleAdLoaded(loadedAd);
           }
 
           public void handleAdLoaded(InterstitialAd interstitialAd) {
@@ -123,8 +119,7 @@ public final class SplashActivity extends AppCompatActivity {
             // Callbacks are attached before the state becomes SplashReady, so they are in place
             // before the ad is given this activity.
             SplashActivity.setInterstitialAd(SplashActivity.this, interstitialAd);
-            SplashViewModel viewModelOf = SplashActivity.getViewModelOf(SplashActivity.this);
-            viewModelOf.onInterstitialLoaded(interstitialAd);
+            SplashActivity.getViewModelOf(SplashActivity.this).onInterstitialLoaded(interstitialAd);
           }
         });
   }

@@ -19,9 +19,8 @@ public final class SplashViewModel extends ViewModel {
   private final LiveData state;
 
   public SplashViewModel() {
-    MutableLiveData mutableState = new MutableLiveData();
-    mutableState.setValue(State.SplashLoading.INSTANCE);
-    this.mutableState = mutableState;
+    this.mutableState = new MutableLiveData();
+    this.mutableState.setValue(State.SplashLoading.INSTANCE);
     // Exposed as LiveData, so holders of state cannot set values through that type.
     this.state = this.mutableState;
   }

@@ -46,33 +46,27 @@ public final class SplashViewModelProvider extends Lambda implements Function0 {
 
   @Override
   public final ViewModel invoke() {
-    ComponentActivity activity = this.val$activity;
-    Qualifier qualifier = this.val$qualifier;
-    Function0 extrasProducer = this.val$extrasProducer;
-    Function0 parameters = this.val$parameters;
-    ViewModelStore viewModelStore = activity.getViewModelStore();
+    ViewModelStore viewModelStore = this.val$activity.getViewModelStore();
     Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
-    CreationExtras extras;
     // Produced extras are used only when a producer exists and returns non-null.
-    if (extrasProducer != null) {
-      CreationExtras producedExtras = (CreationExtras) extrasProducer.invoke();
+    if (this.val$extrasProducer != null) {
+      CreationExtras producedExtras = (CreationExtras) this.val$extrasProducer.invoke();
       if (producedExtras != null)  {
-        extras = producedExtras;
         // Both branches pass the same arguments except extras, so change them together.
         return GetViewModelKt.resolveViewModel(
             Reflection.getOrCreateKotlinClass(SplashViewModel.class),
             viewModelStore,
             null,
-            extras,
-            qualifier,
-            AndroidKoinScopeExtKt.getKoinScope(activity),
-            parameters);
+            producedExtras,
+            this.val$qualifier,
+            AndroidKoinScopeExtKt.getKoinScope(this.val$activity),
+            this.val$parameters);
       }
     }
 
     // Without produced extras, fall back to the activity's default creation extras.
-    extras = activity.getDefaultViewModelCreationExtras();
+    CreationExtras extras = this.val$activity.getDefaultViewModelCreationExtras();
     Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
-    return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SplashViewModel.class), viewModelStore, null, extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(activity), parameters);
+    return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SplashViewModel.class), viewModelStore, null, extras, this.val$qualifier, AndroidKoinScopeExtKt.getKoinScope(this.val$activity), this.val$parameters);
   }
 }
