@@ -21,16 +21,16 @@ public final class PrivacyPolicyActivity extends WebViewActivity {
 
   public static final PrivacyPolicyLauncher LAUNCHER = new PrivacyPolicyLauncher(null);
   /**
-   * SYNCHRONIZED mode: the provider runs at most once, even if getViewModel is first reached from
+   * SYNCHRONIZED mode: the provider runs at most once, even if getAnalytics is first reached from
    * several threads.
    */
-  private final Lazy viewModel =
+  private final Lazy analytics =
       LazyKt.lazy(
           LazyThreadSafetyMode.SYNCHRONIZED,
-          new PrivacyPolicyViewModelProvider(this, null, null));
+          new PrivacyPolicyAnalyticsProvider(this, null, null));
 
-  private final AnalyticsWrapper getViewModel() {
-    return (AnalyticsWrapper) viewModel.getValue();
+  private final AnalyticsWrapper getAnalytics() {
+    return (AnalyticsWrapper) analytics.getValue();
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class PrivacyPolicyActivity extends WebViewActivity {
     super.onCreate(savedInstanceState);
     // Tracked on first creation only, as the fragments do.
     if (savedInstanceState == null) {
-      getViewModel().setScreen(this, "privacy_policy");
+      getAnalytics().setScreen(this, "privacy_policy");
     }
   }
 

@@ -79,7 +79,7 @@ public final class SplashActivity extends AppCompatActivity {
   /**
    * Dispatches on state. Nothing here finishes this activity after HomeActivity starts.
    */
-  private final void handleInterstitialLoaded(SplashViewModel.State state) {
+  private final void handleState(SplashViewModel.State state) {
     if (Intrinsics.areEqual(state, SplashViewModel.State.SplashLoading.INSTANCE)) {
       this.loadInterstitialAd();
     } else if (state instanceof SplashViewModel.State.SplashReady) {
@@ -118,7 +118,7 @@ public final class SplashActivity extends AppCompatActivity {
             Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
             // Callbacks are attached before the state becomes SplashReady, so they are in place
             // before the ad is given this activity.
-            SplashActivity.setInterstitialAd(SplashActivity.this, interstitialAd);
+            SplashActivity.attachAdCallbacks(SplashActivity.this, interstitialAd);
             SplashActivity.getViewModelOf(SplashActivity.this).onInterstitialLoaded(interstitialAd);
           }
         });
@@ -128,7 +128,7 @@ public final class SplashActivity extends AppCompatActivity {
    * These static bridges let the anonymous callbacks and SplashStateObserver reach private
    * members.
    */
-  public static final void setInterstitialAd(SplashActivity splashActivity, InterstitialAd interstitialAd) {
+  public static final void attachAdCallbacks(SplashActivity splashActivity, InterstitialAd interstitialAd) {
     splashActivity.attachAdCallbacks(interstitialAd);
   }
 
@@ -137,7 +137,7 @@ public final class SplashActivity extends AppCompatActivity {
   }
 
   public static final void dispatchState(SplashActivity splashActivity, SplashViewModel.State state) {
-    splashActivity.handleInterstitialLoaded(state);
+    splashActivity.handleState(state);
   }
 
   @Override

@@ -13,30 +13,30 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 // Resolves the analytics dependency from the Koin scope of the given callbacks.
-public final class PrivacyPolicyViewModelProvider extends Lambda implements Function0 {
+public final class PrivacyPolicyAnalyticsProvider extends Lambda implements Function0 {
 
-  final ComponentCallbacks val$callbacks;
+  final ComponentCallbacks callbacks;
 
-  final Qualifier val$qualifier;
+  final Qualifier qualifier;
 
-  final Function0 val$parameters;
+  final Function0 parameters;
 
   /**
    * Qualifier and parameters may be null; PrivacyPolicyActivity passes null for both.
    */
-  public PrivacyPolicyViewModelProvider(
+  public PrivacyPolicyAnalyticsProvider(
       ComponentCallbacks callbacks,
       Qualifier qualifier,
       Function0 parameters) {
     super(0);
-    this.val$callbacks = callbacks;
-    this.val$qualifier = qualifier;
-    this.val$parameters = parameters;
+    this.callbacks = callbacks;
+    this.qualifier = qualifier;
+    this.parameters = parameters;
   }
 
   @Override
   public final Object invoke() {
-    return AndroidKoinScopeExtKt.getKoinScope(this.val$callbacks)
-        .get(Reflection.getOrCreateKotlinClass(AnalyticsWrapper.class), this.val$qualifier, this.val$parameters);
+    return AndroidKoinScopeExtKt.getKoinScope(this.callbacks)
+        .get(Reflection.getOrCreateKotlinClass(AnalyticsWrapper.class), this.qualifier, this.parameters);
   }
 }
