@@ -6,15 +6,15 @@ import android.content.Intent;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RestartAppKt {
-    public static final void restartApp(Application $this$restartApp) {
-        Intrinsics.checkNotNullParameter($this$restartApp, "<this>");
-        Intent intent = $this$restartApp.getPackageManager().getLaunchIntentForPackage($this$restartApp.getPackageName());
+    public static final void restartApp(Application application) {
+        Intrinsics.checkNotNullParameter(application, "<this>");
+        Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         if (intent != null) {
             // setFlags replaces any flags the launch intent carried rather than adding to them.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             intent = null;
         }
-        $this$restartApp.startActivity(intent);
+        application.startActivity(intent);
     }
 }

@@ -29,9 +29,9 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
      * Built once when the class loads; the client id is read at that moment.
      */
     private static final String connectUrl;
-    private final Lazy<LoginSoundCloudConnectViewModel> loginViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LoginSoundCloudConnectActivity$loginViewModel$1(this, null, null, null));
+    private final Lazy<LoginSoundCloudConnectViewModel> loginViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LoginViewModelProvider(this, null, null, null));
 
-    private final Lazy<AnalyticsWrapper> analytics$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LoginSoundCloudConnectActivity$analytics$1(this, null, null));
+    private final Lazy<AnalyticsWrapper> analytics = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LoginAnalyticsProvider(this, null, null));
 
     static {
         // redirect_uri must match the scheme this app handles, because the authorization code
@@ -41,11 +41,11 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
         connectUrl = uri;
     }
 
-    public static final String access$getConnectUrl() {
+    public static final String getConnectUrl() {
         return connectUrl;
     }
 
-    public static final void access$handleLoginEvent(LoginSoundCloudConnectActivity activity, LoginSoundCloudConnectViewModel.LoginEvent loginEvent) {
+    public static final void dispatchLoginEvent(LoginSoundCloudConnectActivity activity, LoginSoundCloudConnectViewModel.LoginEvent loginEvent) {
         activity.handleLoginEvent(loginEvent);
     }
 
@@ -65,7 +65,7 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, LoginSoundCloudConnectActivity.class);
             // The parent WebViewActivity reads this extra key to know which page to load.
-            intent.putExtra("WebViewActivity_URL", LoginSoundCloudConnectActivity.access$getConnectUrl());
+            intent.putExtra("WebViewActivity_URL", LoginSoundCloudConnectActivity.getConnectUrl());
             return intent;
         }
     }
@@ -74,29 +74,29 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
      * Retry reloads whatever page the web view reports; if getUrl() is null nothing is reloaded
      * and the dialog still closes.
      */
-    private static final void handleLoginEvent$lambda$2$lambda$0(LoginSoundCloudConnectActivity this$0, DialogInterface dialogInterface, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String url = this$0.getUrl();
+    private static final void onRetryClick(LoginSoundCloudConnectActivity activity, DialogInterface dialogInterface, int which) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        String url = activity.getUrl();
         if (url != null) {
-            ((WebView) this$0.findViewById(R.id.web_view)).loadUrl(url);
+            ((WebView) activity.findViewById(R.id.web_view)).loadUrl(url);
         }
     }
 
     /**
      * RESULT_CANCELED tells the caller the login was abandoned.
      */
-    private static final void handleLoginEvent$lambda$2$lambda$1(LoginSoundCloudConnectActivity this$0, DialogInterface dialogInterface, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.setResult(RESULT_CANCELED);
-        this$0.finish();
+    private static final void onCancelClick(LoginSoundCloudConnectActivity activity, DialogInterface dialogInterface, int which) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.setResult(RESULT_CANCELED);
+        activity.finish();
     }
 
     private final AnalyticsWrapper getAnalytics() {
-        return this.analytics$delegate.getValue();
+        return this.analytics.getValue();
     }
 
     private final LoginSoundCloudConnectViewModel getLoginViewModel() {
-        return this.loginViewModel$delegate.getValue();
+        return this.loginViewModel.getValue();
     }
 
     private final void handleLoginEvent(LoginSoundCloudConnectViewModel.LoginEvent loginEvent) {
@@ -113,8 +113,8 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
             // Not cancelable, so the user has to pick retry or cancel and the activity never stays
             // open with no outcome.
             builder.setMessage(string).setCancelable(false)
-                    .setPositiveButton(R.string.retry, (dialogInterface, which) -> handleLoginEvent$lambda$2$lambda$0(this, dialogInterface, which))
-                    .setNegativeButton(R.string.cancel, (dialogInterface, which) -> handleLoginEvent$lambda$2$lambda$1(this, dialogInterface, which))
+                    .setPositiveButton(R.string.retry, (dialogInterface, which) -> onRetryClick(this, dialogInterface, which))
+                    .setNegativeButton(R.string.cancel, (dialogInterface, which) -> onCancelClick(this, dialogInterface, which))
                     .show();
         }
     }
@@ -133,7 +133,7 @@ public final class LoginSoundCloudConnectActivity extends WebViewActivity {
         }
         // Tying the observer to this activity's lifecycle makes handleLoginEvent run only while
         // the activity is active.
-        LiveDataKt.observeNotNull(getLoginViewModel().getLoginEvent(), this, new LoginSoundCloudConnectActivity$onCreate$1(this));
+        LiveDataKt.observeNotNull(getLoginViewModel().getLoginEvent(), this, new LoginEventObserver(this));
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class LaunchSearchView extends ConstraintLayout {
    * Lets a Function1 serve as a click listener; its return value is discarded.
    */
   private static final void invokeOnClick(Function1 onClick, View view) {
-    Intrinsics.checkNotNullParameter(onClick, "$tmp0");
+    Intrinsics.checkNotNullParameter(onClick, "onClick");
     onClick.invoke(view);
   }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards each state to SplashActivity.handleInterstitialLoaded through dispatchState. The name
+ * Forwards each state to SplashActivity.handleState through dispatchState. The name
  * and signature strings passed to super describe that method.
  */
 final class SplashStateObserver extends FunctionReferenceImpl implements Function1 {
@@ -19,12 +19,12 @@ final class SplashStateObserver extends FunctionReferenceImpl implements Functio
     return Unit.INSTANCE;
   }
 
-  public final void onStateChanged(SplashViewModel.State p0) {
-    Intrinsics.checkNotNullParameter(p0, "p0");
-    SplashActivity.dispatchState((SplashActivity)this.receiver, p0);
+  public final void onStateChanged(SplashViewModel.State state) {
+    Intrinsics.checkNotNullParameter(state, "state");
+    SplashActivity.dispatchState((SplashActivity)this.receiver, state);
   }
 
   SplashStateObserver(Object receiver) {
-    super(1, receiver, SplashActivity.class, "handleInterstitialLoaded", "handleInterstitialLoaded(Lfr/rallato/scfinder/splash/ui/SplashViewModel$State;)V", 0);
+    super(1, receiver, SplashActivity.class, "handleState", "handleState(Lfr/rallato/scfinder/splash/ui/SplashViewModel$State;)V", 0);
   }
 }

@@ -22,10 +22,10 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class SplashViewModelProvider extends Lambda implements Function0 {
 
-  final ComponentActivity val$activity;
-  final Qualifier val$qualifier;
-  final Function0 val$extrasProducer;
-  final Function0 val$parameters;
+  final ComponentActivity activity;
+  final Qualifier qualifier;
+  final Function0 extrasProducer;
+  final Function0 parameters;
 
   /**
    * Qualifier, extrasProducer and parameters may each be null; SplashActivity passes null for all
@@ -38,19 +38,19 @@ public final class SplashViewModelProvider extends Lambda implements Function0 {
       Function0 parameters) {
     super(0);
 
-    this.val$activity = activity;
-    this.val$qualifier = qualifier;
-    this.val$extrasProducer = extrasProducer;
-    this.val$parameters = parameters;
+    this.activity = activity;
+    this.qualifier = qualifier;
+    this.extrasProducer = extrasProducer;
+    this.parameters = parameters;
   }
 
   @Override
   public final ViewModel invoke() {
-    ViewModelStore viewModelStore = this.val$activity.getViewModelStore();
+    ViewModelStore viewModelStore = this.activity.getViewModelStore();
     Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
     // Produced extras are used only when a producer exists and returns non-null.
-    if (this.val$extrasProducer != null) {
-      CreationExtras producedExtras = (CreationExtras) this.val$extrasProducer.invoke();
+    if (this.extrasProducer != null) {
+      CreationExtras producedExtras = (CreationExtras) this.extrasProducer.invoke();
       if (producedExtras != null)  {
         // Both branches pass the same arguments except extras, so change them together.
         return GetViewModelKt.resolveViewModel(
@@ -58,15 +58,15 @@ public final class SplashViewModelProvider extends Lambda implements Function0 {
             viewModelStore,
             null,
             producedExtras,
-            this.val$qualifier,
-            AndroidKoinScopeExtKt.getKoinScope(this.val$activity),
-            this.val$parameters);
+            this.qualifier,
+            AndroidKoinScopeExtKt.getKoinScope(this.activity),
+            this.parameters);
       }
     }
 
     // Without produced extras, fall back to the activity's default creation extras.
-    CreationExtras extras = this.val$activity.getDefaultViewModelCreationExtras();
+    CreationExtras extras = this.activity.getDefaultViewModelCreationExtras();
     Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
-    return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SplashViewModel.class), viewModelStore, null, extras, this.val$qualifier, AndroidKoinScopeExtKt.getKoinScope(this.val$activity), this.val$parameters);
+    return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SplashViewModel.class), viewModelStore, null, extras, this.qualifier, AndroidKoinScopeExtKt.getKoinScope(this.activity), this.parameters);
   }
 }

@@ -8,9 +8,9 @@ import kotlin.Unit;
 
 /**
  * Function reference that sends each state event to the activity's private handleLoginEvent
- * through the access bridge.
+ * through the dispatchLoginEvent bridge.
  */
-final class LoginSoundCloudConnectActivity$onCreate$1 extends FunctionReferenceImpl implements Function1 {
+final class LoginEventObserver extends FunctionReferenceImpl implements Function1 {
 
     @Override
     public Object invoke(Object event) {
@@ -20,12 +20,12 @@ final class LoginSoundCloudConnectActivity$onCreate$1 extends FunctionReferenceI
         return Unit.INSTANCE;
     }
 
-    public final void invoke(LoginSoundCloudConnectViewModel.LoginEvent p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        LoginSoundCloudConnectActivity.access$handleLoginEvent((LoginSoundCloudConnectActivity) receiver, p0);
+    public final void invoke(LoginSoundCloudConnectViewModel.LoginEvent loginEvent) {
+        Intrinsics.checkNotNullParameter(loginEvent, "loginEvent");
+        LoginSoundCloudConnectActivity.dispatchLoginEvent((LoginSoundCloudConnectActivity) receiver, loginEvent);
     }
 
-    LoginSoundCloudConnectActivity$onCreate$1(Object receiver) {
+    LoginEventObserver(Object receiver) {
         super(1, receiver, LoginSoundCloudConnectActivity.class, "handleLoginEvent",
                 "handleLoginEvent(Lfr/rallato/scfinder/login/ui/LoginSoundCloudConnectViewModel$LoginEvent;)V", 0);
     }

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Lazy initializer that fetches AnalyticsWrapper from Koin the first time the delegate is read.
  */
-public final class LoginSoundCloudConnectActivity$analytics$1 extends Lambda implements Function0 {
+public final class LoginAnalyticsProvider extends Lambda implements Function0 {
 
-    final ComponentCallbacks val$callbacks;
-    final Qualifier val$qualifier;
-    final Function0 val$parameters;
+    final ComponentCallbacks callbacks;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
-    public LoginSoundCloudConnectActivity$analytics$1(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
+    public LoginAnalyticsProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
-        val$callbacks = callbacks;
-        val$qualifier = qualifier;
-        val$parameters = parameters;
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
     }
 
     // Resolves the analytics wrapper from the Koin scope of the given component
@@ -31,6 +31,6 @@ public final class LoginSoundCloudConnectActivity$analytics$1 extends Lambda imp
     public final Object invoke() {
         // Qualifier and parameters pass through unchanged; the activity passes null for both, so
         // the default binding is resolved.
-        return AndroidKoinScopeExtKt.getKoinScope(val$callbacks).get(Reflection.getOrCreateKotlinClass(AnalyticsWrapper.class), val$qualifier, val$parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(AnalyticsWrapper.class), qualifier, parameters);
     }
 }
