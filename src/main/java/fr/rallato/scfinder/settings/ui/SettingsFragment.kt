@@ -107,7 +107,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         viewModel.navigationEvent.observeNotNull(viewLifecycleOwner, ::onNavigationEvent)
         // The whole authentication category, logout included, is shown only while the user is
         // logged in.
-        viewModel.isLoggedId.observeNotNull(viewLifecycleOwner) { isLogged ->
+        viewModel.isLoggedIn.observeNotNull(viewLifecycleOwner) { isLogged ->
             findPreference<Preference>("authentication_category")?.isVisible = isLogged
         }
 

@@ -30,7 +30,7 @@ class SettingsViewModel(
      */
     private val _navigationEvent = LiveEvent<NavigationEvent>()
     val navigationEvent: LiveData<NavigationEvent> = _navigationEvent
-    val isLoggedId = IsLoggedInLiveData(isLoggedInUseCase)
+    val isLoggedIn = IsLoggedInLiveData(isLoggedInUseCase)
 
     init {
         _searchStrategies = MutableLiveData<List<SearchStrategyCheck>>().apply {

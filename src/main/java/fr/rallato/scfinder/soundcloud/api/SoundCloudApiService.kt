@@ -21,7 +21,7 @@ interface SoundCloudApiService {
      */
     @PUT("me/followings/{userId}")
     suspend fun follow(
-        @Path("userId") profileParentCode: String,
+        @Path("userId") userId: String,
     )
 
     /**
@@ -30,14 +30,14 @@ interface SoundCloudApiService {
      */
     @GET("users/{userId}/followers")
     suspend fun getFollowers(
-        @Path("userId") profileParentCode: String,
+        @Path("userId") userId: String,
         @Query("cursor") cursor: String? = null,
         @Query("page_size") pageSize: Int? = null,
     ): UserCollectionResponse
 
     @GET("users/{userId}/followings")
     suspend fun getFollowings(
-        @Path("userId") profileParentCode: String,
+        @Path("userId") userId: String,
         @Query("cursor") cursor: String? = null,
         @Query("page_size") pageSize: Int? = null,
     ): UserCollectionResponse
@@ -67,5 +67,5 @@ interface SoundCloudApiService {
     suspend fun rallato(): UserResponse
 
     @DELETE("me/followings/{userId}")
-    suspend fun unfollow(@Path("userId") profileParentCode: String)
+    suspend fun unfollow(@Path("userId") userId: String)
 }

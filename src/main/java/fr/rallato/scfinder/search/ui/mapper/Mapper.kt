@@ -24,11 +24,11 @@ fun mapToSearchProgressUi(searchProgress: SearchProgress): SearchProgressUi {
 fun mapToLoadingMeUi(loadingMe: SearchProgress.LoadingMe): SearchProgressUi.LoadingMeUi =
     SearchProgressUi.LoadingMeUi(mapToLoadingMeProgressUi(loadingMe.loadingMeProgress))
 
-fun mapToLoadingFirstStepUi(loadingMe: SearchProgress.LoadingFirstStep): SearchProgressUi.LoadingFirstStepUi =
-    SearchProgressUi.LoadingFirstStepUi(mapToLoadingStepProgressUi(loadingMe.loadingStepProgress))
+fun mapToLoadingFirstStepUi(loadingFirstStep: SearchProgress.LoadingFirstStep): SearchProgressUi.LoadingFirstStepUi =
+    SearchProgressUi.LoadingFirstStepUi(mapToLoadingStepProgressUi(loadingFirstStep.loadingStepProgress))
 
-fun mapToLoadingSecondStepUi(loadingMe: SearchProgress.LoadingSecondStep): SearchProgressUi.LoadingSecondStepUi =
-    SearchProgressUi.LoadingSecondStepUi(mapToLoadingStepProgressUi(loadingMe.loadingStepProgress))
+fun mapToLoadingSecondStepUi(loadingSecondStep: SearchProgress.LoadingSecondStep): SearchProgressUi.LoadingSecondStepUi =
+    SearchProgressUi.LoadingSecondStepUi(mapToLoadingStepProgressUi(loadingSecondStep.loadingStepProgress))
 
 /**
  * Fields copy through unchanged; a null results list stays null rather than becoming empty, so the
