@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RestartAppKt {
     public static final void restartApp(Application application) {
-        Intrinsics.checkNotNullParameter(application, "<this>");
+        Intrinsics.checkNotNullParameter(application, "application");
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         if (intent != null) {
             // setFlags replaces any flags the launch intent carried rather than adding to them.
